@@ -1,0 +1,6 @@
+package com.selrelor.gritsafe;
+
+/**
+ * Has no members and cannot be subclassed.
+ */
+public final class EmptyHolder {}

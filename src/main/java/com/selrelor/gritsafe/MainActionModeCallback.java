@@ -1,0 +1,155 @@
+package com.selrelor.gritsafe;
+
+import com.actionbarsherlock.view.ActionMode;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuInflater;
+import com.actionbarsherlock.view.MenuItem;
+import com.selrelor.gritsafe.model.Card;
+
+import java.util.List;
+
+/**
+ * Contextual action bar for selected cards; every action works on the selection of
+ * activity.currentCard.
+ */
+class MainActionModeCallback implements ActionMode.Callback
+{
+
+    final MainActivity activity;
+
+    MainActionModeCallback(MainActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    /**
+     * Context Menu support--Called when the action mode is created. This is
+     * called by startActionMode()
+     */
+    @Override
+    public boolean onCreateActionMode(ActionMode mode, Menu menu)
+    {
+        // Inflate a menu resource providing context menu items
+        MenuInflater inflater = mode.getMenuInflater();
+        inflater.inflate(Menus.main_context_commands, menu);
+        return true;
+    }
+
+    /**
+     * Called each time the action mode is shown. Always called after
+     * onCreateActionMode, but may be called multiple times if the mode is
+     * invalidated.
+     */
+    @Override
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu)
+    {
+        // Visible items are left to the current card list, which sees the selection size.
+        return activity.currentCard.onPrepareActionMode(mode, menu);
+    }
+
+    /**
+     * Called when the user selects a contextual menu item
+     */
+    @Override
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item)
+    {
+
+        TabHolder tabHolder;
+
+        if (item.getItemId() == Ids.menu_assign_tags)
+        {
+            activity.currentCard.showTagAssignDialog();
+            return true;
+
+        }
+        else if (item.getItemId() == Ids.menu_new_from_template)
+        {
+
+            // Cards made from a template always go to the cards tab, so the selection is taken
+            // before switching tabs.
+            List<Card> entries = (activity.currentCard).getSelectedCards();
+
+            tabHolder = (TabHolder) activity.tabMap.get(Strings.tab_cards);
+            // The limit check uses the cards tab's multi-select mode, not the current list's; if
+            // it fails only the trial dialog is shown.
+            if (activity.app.canAddCards(tabHolder.getListener().getContentFragment().allowsMultiSelect(), entries.size()))
+            {
+
+                int newCardId = tabHolder.getListener().getContentFragment().tagsToCardId(entries, true);
+                tabHolder.getTab().select();
+
+                // A result of -1 means no card was made, so there is nothing to open for editing.
+                if(newCardId != -1)
+                {
+                    activity.editCard(newCardId, true);
+                }
+
+                // Action picked, so close the CAB
+                mode.finish();
+
+                // The safe is saved even when no card was made.
+                activity.saveSafe();
+
+            }
+            else
+                activity.currentCard.showTrialDialog();
+
+            return true;
+
+        }
+        else if (item.getItemId() == Ids.menu_copy)
+        {
+
+            if (activity.app.canAddCards(activity.currentCard.allowsMultiSelect(), activity.currentCard.getSelectedCards().size()))
+            {
+                // Unlike the template path this copies within the current list and stays on the
+                // current tab.
+                int newCardId = activity.currentCard.tagsToCardId(activity.currentCard.getSelectedCards(), false);
+
+                if(newCardId != -1)
+                {
+                    activity.editCard(newCardId, true);
+                }
+
+                // Action picked, so close the CAB
+                mode.finish();
+
+                activity.saveSafe();
+
+            }
+            else
+                activity.currentCard.showTrialDialog();
+
+            return true;
+
+        }
+        else if (item.getItemId() == Ids.menu_discard)
+        {
+            activity.currentCard.confirmDelete();
+            return true;
+        }
+        else if (item.getItemId() == Ids.menu_edit)
+        {
+            // Only the first selected card is edited; this relies on at least one being selected.
+            activity.editCard(activity.currentCard.getSelectedCards().get(0).getId(), false);
+
+            // Action picked, so close the CAB
+            mode.finish();
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * Called when the user exits the action mode
+     */
+    @Override
+    public void onDestroyActionMode(ActionMode mode)
+    {
+        // The reference is cleared first so the activity knows no action mode is active while the
+        // selection is reset.
+        activity.actionMode = null;
+        activity.currentCard.clearSelectionMode();
+    }
+}

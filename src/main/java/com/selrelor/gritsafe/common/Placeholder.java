@@ -1,0 +1,8 @@
+package com.selrelor.gritsafe.common;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder
+{
+}

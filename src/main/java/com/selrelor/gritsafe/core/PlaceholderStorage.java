@@ -1,0 +1,6 @@
+package com.selrelor.gritsafe.core;
+
+/**
+ * Empty class with no members.
+ */
+class PlaceholderStorage { }

@@ -1,0 +1,6 @@
+package com.selrelor.gritsafe.core;
+
+public interface SaveCallback {
+    public abstract void onSaveDue();
+
+}

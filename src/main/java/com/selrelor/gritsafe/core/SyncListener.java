@@ -1,0 +1,8 @@
+package com.selrelor.gritsafe.core;
+
+/**
+ * Told when the stored wallet changed outside the app; tag tells the kind of change.
+ */
+public interface SyncListener {
+    void onRemoteChange(int tag);
+}

@@ -1,0 +1,23 @@
+package com.selrelor.gritsafe.detailsedit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.selrelor.gritsafe.ViewFactory;
+
+/**
+ * Delegates view creation for layout inflation to the edit activity's createCustomView.
+ */
+class ActivityViewFactory implements ViewFactory { /* package */
+    final EditCardDetailsActivity activity;
+
+    ActivityViewFactory(EditCardDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public View createView(String name, Context context, AttributeSet attrs) {
+        return activity.createCustomView(name, context, attrs);
+    }
+};

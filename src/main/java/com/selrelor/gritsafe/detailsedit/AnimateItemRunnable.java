@@ -1,0 +1,18 @@
+package com.selrelor.gritsafe.detailsedit;
+
+import android.view.View;
+
+class AnimateItemRunnable implements Runnable { /* package */
+    final EditCardDetailsFragment fragment;
+    final View view;
+
+    AnimateItemRunnable(EditCardDetailsFragment fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        fragment.itemEditor.markItemChecked(view, true);
+    }
+};

@@ -1,0 +1,26 @@
+package com.selrelor.gritsafe.io;
+
+import com.selrelor.gritsafe.model.IconSet;
+
+import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class StreamReader {
+
+  /**
+   * Read errors are only logged, so the caller may get a partly filled or empty IconSet.
+   */
+  public static IconSet read(InputStream instream, int density) {
+    IconSet iconSet = new IconSet(density);
+    try {
+      InputStream input = new BufferedInputStream(instream);
+      // The buffered wrapper is closed only on success, and closing it also closes instream.
+      iconSet.read(input, 0);
+      input.close();
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return iconSet;
+  }
+}

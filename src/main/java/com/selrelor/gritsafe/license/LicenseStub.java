@@ -1,0 +1,5 @@
+package com.selrelor.gritsafe.license;
+
+class LicenseStub {
+    // NOP
+}

@@ -1,0 +1,7 @@
+package com.selrelor.gritsafe.model;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

@@ -1,0 +1,127 @@
+package com.selrelor.gritsafe.model;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * A named, colored label for cards. Identity on disk is the UUID; sequence is for the current run
+ * only.
+ */
+public class Tag {
+	
+	private UUID uuid;
+	private String name;
+	
+	/**
+	 * Assigned anew on each load, never saved.
+	 */
+	private final int sequence;
+	
+	/**
+	 * Cards carrying this tag. Not serialized.
+	 */
+	private Set items;
+
+	private int color;
+
+	Tag() {
+		this.items = new HashSet();
+		
+		this.sequence = IdGenerator.nextId();
+		
+		// A random UUID is given here; readFrom replaces it with the stored one.
+		this.uuid = UUID.randomUUID();
+		this.name = "";
+	}
+	
+	Tag(String name) {
+		this();
+		this.name = name;
+	}
+	
+	public UUID getUuid() {
+		return uuid;
+	}
+	
+	public int getSequence() {
+		return sequence;
+	}
+	
+	public void readFrom(InputStream in, int version) throws IOException {
+		uuid = RecordIo.readUuid(in, RecordType.UUID);
+		name = RecordIo.readString(in, RecordType.TagName);
+		
+		// Throws when the color record is absent, because the null result is unboxed.
+		color = RecordIo.readOptionalInt(in, RecordType.TagColor);
+	}
+	
+	public void writeTo(OutputStream out) throws IOException {
+		RecordIo.writeUuid(out, RecordType.UUID, uuid);
+		RecordIo.writeString(out, RecordType.TagName, name);
+		
+		RecordIo.writeIntValue(out, RecordType.TagColor, color);
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	/**
+	 * Sets the name. Should not use this method directly -> use DataSet.renameTag() instead.
+	 */
+	void setName(String name) {
+		this.name = name;
+	}
+	
+	void addCard(Card card) {
+		items.add(card);
+	}
+	
+	void removeCard(Card card) {
+		items.remove(card);
+	}
+	
+	public Set getItems() {
+		return Collections.unmodifiableSet(items);
+	}
+	
+	/**
+	 * Counts only the cards that are not copies.
+	 */
+	public int countPending() {
+		int count = 0;
+		for(Iterator it=items.iterator(); it.hasNext(); ) {
+			if(!((Card) it.next()).isCopy()) count++;
+		}
+		return count;
+	}
+	
+	public int getColor() {
+		return color;
+	}
+
+	public void setColor(int color) {
+		this.color = color;
+	}
+
+	public boolean equals(Object object) {
+		if (this == object) return true;
+		if (object == null || getClass() != object.getClass()) return false;
+		Tag tag = (Tag)object;
+		// The name is part of equality and hash, so renaming a tag while it is in a hash set or
+		// key loses it there.
+		return uuid.equals(tag.uuid) && name.equals(tag.name);
+	}
+
+	public int hashCode() {
+		int result = uuid.hashCode();
+		result = 31 * result + name.hashCode();
+		return result;
+	}
+}

@@ -1,0 +1,28 @@
+package com.selrelor.gritsafe.trial;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+/**
+ * Cancel listener for the Play Services error dialog; owner is kept but never read.
+ */
+class PlayServicesCancelListener implements DialogInterface.OnCancelListener
+{
+	final TrialLockMenuCallbacks owner;
+	final Activity activity;
+	
+	PlayServicesCancelListener( TrialLockMenuCallbacks owner, Activity activity)
+	{
+		this.owner = owner;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onCancel(DialogInterface dialog)
+	{
+		// Cancelling the dialog leaves the activity unusable, so it is closed.
+		activity.finish();
+		
+	}
+
+};
