@@ -31,7 +31,7 @@ class MainActionModeCallback implements ActionMode.Callback
     {
         // Inflate a menu resource providing context menu items
         MenuInflater inflater = mode.getMenuInflater();
-        inflater.inflate(Menus.main_context_commands, menu);
+        inflater.inflate(CommandIds.main_context_commands, menu);
         return true;
     }
 
@@ -56,23 +56,23 @@ class MainActionModeCallback implements ActionMode.Callback
 
         TabHolder tabHolder;
 
-        if (item.getItemId() == Ids.menu_assign_tags)
+        if (item.getItemId() == ViewIdResources.menu_assign_tags)
         {
             activity.currentCard.showTagAssignDialog();
             return true;
 
         }
-        else if (item.getItemId() == Ids.menu_new_from_template)
+        else if (item.getItemId() == ViewIdResources.menu_new_from_template)
         {
 
             // Cards made from a template always go to the cards tab, so the selection is taken
             // before switching tabs.
             List<Card> entries = (activity.currentCard).getSelectedCards();
 
-            tabHolder = (TabHolder) activity.tabMap.get(Strings.tab_cards);
+            tabHolder = (TabHolder) activity.tabMap.get(StringIds.tab_cards);
             // The limit check uses the cards tab's multi-select mode, not the current list's; if
             // it fails only the trial dialog is shown.
-            if (activity.app.canAddCards(tabHolder.getListener().getContentFragment().allowsMultiSelect(), entries.size()))
+            if (activity.app.setAutoSyncWithDelay(tabHolder.getListener().getContentFragment().allowsMultiSelect(), entries.size()))
             {
 
                 int newCardId = tabHolder.getListener().getContentFragment().tagsToCardId(entries, true);
@@ -81,7 +81,7 @@ class MainActionModeCallback implements ActionMode.Callback
                 // A result of -1 means no card was made, so there is nothing to open for editing.
                 if(newCardId != -1)
                 {
-                    activity.editCard(newCardId, true);
+                    activity.openCardEditor(newCardId, true);
                 }
 
                 // Action picked, so close the CAB
@@ -97,10 +97,10 @@ class MainActionModeCallback implements ActionMode.Callback
             return true;
 
         }
-        else if (item.getItemId() == Ids.menu_copy)
+        else if (item.getItemId() == ViewIdResources.menu_copy)
         {
 
-            if (activity.app.canAddCards(activity.currentCard.allowsMultiSelect(), activity.currentCard.getSelectedCards().size()))
+            if (activity.app.setAutoSyncWithDelay(activity.currentCard.allowsMultiSelect(), activity.currentCard.getSelectedCards().size()))
             {
                 // Unlike the template path this copies within the current list and stays on the
                 // current tab.
@@ -108,7 +108,7 @@ class MainActionModeCallback implements ActionMode.Callback
 
                 if(newCardId != -1)
                 {
-                    activity.editCard(newCardId, true);
+                    activity.openCardEditor(newCardId, true);
                 }
 
                 // Action picked, so close the CAB
@@ -123,15 +123,15 @@ class MainActionModeCallback implements ActionMode.Callback
             return true;
 
         }
-        else if (item.getItemId() == Ids.menu_discard)
+        else if (item.getItemId() == ViewIdResources.menu_discard)
         {
             activity.currentCard.confirmDelete();
             return true;
         }
-        else if (item.getItemId() == Ids.menu_edit)
+        else if (item.getItemId() == ViewIdResources.menu_edit)
         {
             // Only the first selected card is edited; this relies on at least one being selected.
-            activity.editCard(activity.currentCard.getSelectedCards().get(0).getId(), false);
+            activity.openCardEditor(((Card) activity.currentCard.getSelectedCards().get(0)).getId(), false);
 
             // Action picked, so close the CAB
             mode.finish();

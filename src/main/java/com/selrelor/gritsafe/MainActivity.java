@@ -129,7 +129,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	/**
 	 * Sets the current overview.
 	 */
-	private void setCurrentCard(OverviewFragment selected) {
+	void setCurrentCard(OverviewFragment selected) {
 		if (this.currentCard != null) {
 			setActionModeActive(false);
 		}
@@ -160,7 +160,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 		return handled;
 	}
 	
-	private void openCardEditor(int id, boolean isNew) {
+	void openCardEditor(int id, boolean isNew) {
 		Intent intent = new Intent(this, Constants.EDIT_CARD_ACTIVITY);
 		intent.putExtra("com.selrelor.gritsafe.CARD_ID", id);
 		intent.putExtra("com.selrelor.gritsafe.CARD_IS_PERSISTED", !isNew);
@@ -259,6 +259,10 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	public View onCreateView(String name, Context context, AttributeSet attrs) {
 		// Lets the menu helper create the views once it exists
 		return menuHelper != null ? menuHelper.createView2(name, context, attrs, cardCallback) : super.onCreateView(name, context, attrs);
+	}
+
+	View createView2(String name, Context context, AttributeSet attrs) {
+		return super.onCreateView(name, context, attrs);
 	}
 
 }

@@ -56,7 +56,7 @@ public class OptionsMenuHelper
         boolean show = (searchSupported ? true : (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("com.selrelor.gritsafe.showsearchaction",
                 false)));
         // The item is kept so collapseSearch can reach it; it stays null for menus without search.
-        searchItem = menu.findItem(Ids.menu_search);
+        searchItem = menu.findItem(ViewIdResources.menu_search);
 
         if (searchItem != null)
         {
@@ -91,13 +91,13 @@ public class OptionsMenuHelper
 
         Intent i;
 
-        if (item.getItemId() == Ids.menu_lock)
+        if (item.getItemId() == ViewIdResources.menu_lock)
         {
-            ((WalletApplication) activity.getApplication()).getSyncManager().setAutoSync(true);
+            ((WalletApplication) activity.getApplication()).getSyncManager().setLocked(true);
             return true;
         }
 
-        if (item.getItemId() == Ids.menu_search)
+        if (item.getItemId() == ViewIdResources.menu_search)
         {
             // With SearchView the action view handles search itself; only older devices need the
             // dialog started here.
@@ -109,14 +109,14 @@ public class OptionsMenuHelper
             return true;
         }
 
-        if (item.getItemId() == Ids.menu_manage_tags)
+        if (item.getItemId() == ViewIdResources.menu_manage_tags)
         {
             i = new Intent(activity, Constants.EDIT_TAGS_ACTIVITY);
             activity.startActivity(i);
             return true;
         }
 
-        if (item.getItemId() == Ids.menu_prefs)
+        if (item.getItemId() == ViewIdResources.menu_prefs)
         {
             i = new Intent(activity, Constants.PREFS_ACTIVITY);
             activity.startActivity(i);

@@ -122,14 +122,14 @@ public class WebviewActivity extends SherlockActivity
     {
         super.onPause();
         // pause and resume wrap the foreground period of the activity for the lock controller.
-        idleTimer.pause();
+        idleTimer.detach();
     }
 
     @Override
     protected void onResume()
     {
         super.onResume();
-        idleTimer.resume(this);
+        idleTimer.attach(this);
     }
 
     //-----------------------------------------------

@@ -9,17 +9,17 @@ import android.widget.LinearLayout;
  */
 public interface LockMenuCallbacks {
     
-    public abstract void onCreate();
+    public abstract void destroyBanner();
 
-    public abstract void onResume();
+    public abstract void resumeBanner();
 
-    public abstract void onPause();
+    public abstract void pauseBanner();
     
-    public abstract void attachTo(Activity callingActivity, LinearLayout menuLayout);
+    public abstract void addBanner(Activity callingActivity, LinearLayout menuLayout);
 
-    public abstract Dialog createDialog(Activity callingActivity);
+    public abstract Dialog createErrorDialog(Activity callingActivity);
 
-    public abstract boolean onMenuItem(Activity callingActivity);
+    public abstract boolean isPlayServicesAvailable(Activity callingActivity);
 
     public abstract void onActivityResult(Activity callingActivity, int requestCode,
             int resultCode);

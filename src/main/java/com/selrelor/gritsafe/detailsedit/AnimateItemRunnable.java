@@ -13,6 +13,6 @@ class AnimateItemRunnable implements Runnable { /* package */
 
     @Override
     public void run() {
-        fragment.itemEditor.markItemChecked(view, true);
+        fragment.itemEditor.setItemChecked(view, true);
     }
 };

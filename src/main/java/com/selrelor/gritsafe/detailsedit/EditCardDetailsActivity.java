@@ -79,7 +79,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         // wallet.
         int cardId = getIntent().getIntExtra("com.selrelor.gritsafe.CARD_ID", -1);
         WalletApplication app = (WalletApplication)getApplication();
-        Card oldCard = app.getWallet().getCard(cardId);
+        Card oldCard = app.getWallet().findCard(cardId);
         return oldCard;
     }
 
@@ -121,13 +121,13 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
 
     @Override protected void onPause() {
         super.onPause();
-        autoLock.onPause();
+        autoLock.detach();
         menuHelper.collapseSearch();
     }
 
     @Override protected void onResume() {
         super.onResume();
-        autoLock.onResume(this);
+        autoLock.attach(this);
         // Set again on every resume so that leaving by any path other than saveCard reports a
         // cancel.
         setResult(RESULT_CANCELED, new Intent(getIntent()));
@@ -141,6 +141,10 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Before onCreate has built the menu helper, views come from the default inflater.
         return menuHelper != null ? menuHelper.createView2(name, context, attrs, menuListener) : super.onCreateView(name, context, attrs);
+    }
+
+    View createCustomView(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     public void updateActionMode(Fragment sourceFragment, List selectedItems) {
@@ -206,7 +210,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         // The stored card is overwritten in place so that the same card in the wallet and its deck
         // sees the changes.
         card.copyFrom(temporaryCard);
-        card.getDeck().updateCard(card);
+        card.getDeck().renameCard(card);
         // After the copy, the temporary card's tags are cleared.
         temporaryCard.clearTags();
         // 127 is the result code for a saved card, apart from RESULT_CANCELED.

@@ -81,7 +81,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
         itemEditor = new EditDetailsAdapter(this, itemList, card, editorListener, itemClickListener, itemActionListener);
         // Restored with the same key prefix that onSaveInstanceState used.
         itemEditor.restoreState("editCardDetails:", savedInstanceState);
-        itemEditor.setEditable(true);
+        itemEditor.setMultiSelect(true);
         itemEditor.notifySelectionChanged();
         refreshTags();
     }
@@ -110,7 +110,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
             if(resultCode == Activity.RESULT_OK) {
                 boolean[] chosenTags = data.getBooleanArrayExtra("com.selrelor.gritsafe.tags.TagfilterSelectorDialogFragment.checkedItems");
                 WalletApplication app = (WalletApplication)getSherlockActivity().getApplication();
-                List selectedTags = ListSelectionUtils.selectedItems(app.getWallet().getTags(), chosenTags);
+                List selectedTags = ListSelectionUtils.selectedItems(app.getWallet().listTags(), chosenTags);
                 card.setTags(selectedTags);
                 refreshTags();
             }
@@ -163,7 +163,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
             ScrollHelper.scrollToView(itemList, cardItem);
         } else {    // update existing item
             View cardItem = itemEditor.updateItem(itemId, description, itemType);
-            itemEditor.setEditing(true);
+            itemEditor.clearSelection(true);
             cardItem.requestFocus();
         }
     }
@@ -198,7 +198,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
 
     public void stopEditing() {
         if(itemEditor != null) {
-            itemEditor.setEditing(false);
+            itemEditor.clearSelection(false);
         }
     }
 
@@ -247,7 +247,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
         Bundle extras = new Bundle();
         extras.putInt("com.selrelor.gritsafe.EDIT_TAGS_CARD_ID", card.getId());
         WalletApplication application = (WalletApplication)getSherlockActivity().getApplication();
-        boolean[] cardTags = ListSelectionUtils.toSelectionMask(application.getWallet().getTags(), card.getTags());
+        boolean[] cardTags = ListSelectionUtils.toSelectionMask(application.getWallet().listTags(), card.getTags());
         TagFilterSelectorDialogFragment.showTagFilterDialog(EditCardDetailsFragment.this, 44225, StringIds.tagassign_dialog_title,
                 android.R.string.ok, StringIds.tageditor_cannot_filter_title, StringIds.tageditor_cannot_filter_msg, cardTags, extras);
     }
@@ -283,7 +283,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
                 StringIds.button_yes, StringIds.button_no, true);
     }
 
-    private void onItemTextChanged(View changed) {
+    void onItemTextChanged(View changed) {
         TextView textView = (TextView) changed;
         String newContents = textView.getText().toString();
         // -21 and -20 mark the card name and description fields; any other id is a card item whose
@@ -303,12 +303,12 @@ public class EditCardDetailsFragment extends SherlockFragment {
         }
     }
 
-    private void onItemClicked(View v) {
+    void onItemClicked(View v) {
         int id = (Integer) v.getTag(ViewIdResources.edit_card_item_id_tag);
         switch (id) {
         case -21:
         case -20:
-            itemEditor.setEditing(true);
+            itemEditor.clearSelection(true);
             break;
         default:
             // walk up the view hierarchy to the root view of the item

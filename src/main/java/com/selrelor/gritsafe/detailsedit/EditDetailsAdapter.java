@@ -96,7 +96,7 @@ import java.util.List;
 	public CardItem getItemAt(int position) {
 		// Header rows have no backing CardItem; position 4 maps to card item 0.
 		return (position < 4) ? null
-				: card.getItems().get(position
+				: (CardItem) card.getItems().get(position
 						- 4);
 	}
 
@@ -131,7 +131,7 @@ import java.util.List;
 		case 3:
 			return createDividerRow();
 		default:
-			return createItemRow(position, card.getItems().get(
+			return createItemRow(position, (CardItem) card.getItems().get(
 					position - 4));
 		}
 	}
@@ -143,7 +143,7 @@ import java.util.List;
 		EditText tv = (EditText) itemView.getChildAt(1);
 		tv.setOnFocusChangeListener(focusListener);
 		// pseudo item id of the title field
-		tv.setTag(ViewIdResources.edit_card_item_id_tag, -20);
+		tv.setTag(ViewIdResources.edit_card_item_id_tag, -21);
 		// Total padding includes drawable and background padding, so labels line up with the edit
 		// text.
 		paddingLeft = tv.getTotalPaddingLeft();
@@ -164,7 +164,7 @@ import java.util.List;
 		tv.setOnFocusChangeListener(focusListener);
 		// pseudo item id of the description field
 		tv.setTag(ViewIdResources.edit_card_item_id_tag,
-				-21);
+				-20);
 		TextView tx = (TextView) itemView.getChildAt(0);
 		tx.setPadding(paddingLeft, 0, paddingRight,
 				2);
@@ -281,7 +281,7 @@ import java.util.List;
 
 	public int getSelectedIndex() {
 		// Selection bits are row positions, including the four header rows.
-		int firstCheckedPos = getSelectionBits().nextSetBit(0);
+		int firstCheckedPos = selectionBits().nextSetBit(0);
 
 		// Returns a card item index, so row 6 gives item 2; -1 passes through when nothing is
 		// selected.
@@ -292,20 +292,20 @@ import java.util.List;
 	public void removeSelectedItem() {
 		// Only the first selected item is removed, and both the card and the row at the same
 		// position are removed, keeping them aligned.
-		CardItem targetView = getSelectedItems().get(0);
+		CardItem targetView = (CardItem) getSelectedItems().get(0);
 		card.removeItem(targetView);
 
-		int firstCheckedPos = getSelectionBits().nextSetBit(0);
+		int firstCheckedPos = selectionBits().nextSetBit(0);
 
 		getParentView().removeViewAt(firstCheckedPos);
 		clearSelection(true);
 	}
 
 	public View updateSelectedItem(String str) {
-		CardItem targetView = getSelectedItems().get(0);
+		CardItem targetView = (CardItem) getSelectedItems().get(0);
 		targetView.setContents(str);
 		// Row index comes straight from the selection bit, matching child order in the parent.
-		View v = getParentView().getChildAt(getSelectionBits().nextSetBit(0));
+		View v = getParentView().getChildAt(selectionBits().nextSetBit(0));
 		bindItem(v, targetView);
 		return v;
 	}
@@ -315,7 +315,7 @@ import java.util.List;
 	 * stays row index minus four.
 	 */
 	public MoveResult moveSelectedItem(int direction) {
-		int firstCheckedPos = getSelectionBits().nextSetBit(0);
+		int firstCheckedPos = selectionBits().nextSetBit(0);
 		int oldPos = getSelectedIndex();
 		ViewGroup parent = getParentView();
 		View itemView = parent.getChildAt(firstCheckedPos);

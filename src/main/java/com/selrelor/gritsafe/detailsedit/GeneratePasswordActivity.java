@@ -103,12 +103,12 @@ public class GeneratePasswordActivity extends ZoomActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        autoLock.onResume(this);
+        autoLock.attach(this);
     }
 
     @Override protected void onPause() {
         super.onPause();
-        autoLock.onPause();
+        autoLock.detach();
         menuHelper.collapseSearch();
         // Controls are read before saving so that checkbox changes made without generating a
         // password are kept.
@@ -119,6 +119,10 @@ public class GeneratePasswordActivity extends ZoomActivity {
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         return menuHelper != null ? menuHelper.createView2(name, context, attrs, menuListener) : super.onCreateView(name, context, attrs);
+    }
+
+    View createView2(String name, Context context, AttributeSet attrs) {
+        return super.onCreateView(name, context, attrs);
     }
 
     private void loadPreferences() {

@@ -17,11 +17,11 @@ class ItemFocusListener implements View.OnFocusChangeListener { /* package */
         if (!fragment.itemEditor.isAnimating()) {
             if (hasFocus) {
                 fragment.pendingView = (TextView) v;
-                fragment.scrollToView(v);
+                fragment.onItemClicked(v);
             } else {
-                // Losing focus writes the edited text back through flushChanges.
+                // Losing focus writes the edited text back through onItemTextChanged.
                 fragment.pendingView = null;
-                fragment.flushChanges(v);
+                fragment.onItemTextChanged(v);
             }
         }
     }

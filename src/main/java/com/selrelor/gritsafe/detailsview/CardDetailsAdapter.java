@@ -334,7 +334,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
     public void toggleRevealSelected(ListView listView) {
         // Only the first selected row is used. This assumes the selection bits use adapter
         // positions and that at least one is set, since nextSetBit returns -1 otherwise.
-        int selectedAdapterPos = getSelectionBits().nextSetBit(0);
+        int selectedAdapterPos = selectionBits().nextSetBit(0);
         // getChildAt takes a position among the visible children, so the first visible position is
         // subtracted. For example, row 7 with row 5 at the top is child 2.
         View selectedView = listView.getChildAt(selectedAdapterPos - listView.getFirstVisiblePosition());
@@ -342,7 +342,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
     }
 
     public void toggleGroupingSelected(ListView listView) {
-        int selectedAdapterPos = getSelectionBits().nextSetBit(0);
+        int selectedAdapterPos = selectionBits().nextSetBit(0);
         View selectedView = listView.getChildAt(selectedAdapterPos - listView.getFirstVisiblePosition());
         int index = selectedAdapterPos - 3;
         // Unlike toggleReveal, grouping flips even in template mode, where the value is not shown.

@@ -36,12 +36,12 @@ class DetailsActionModeCallback implements ActionMode.Callback {
         }
 
         // visually update the actionMode's contents
-        CardItem cardItem = fragment.adapter.getSelectedItems().get(0);
+        CardItem cardItem = (CardItem)fragment.adapter.getSelectedItems().get(0);
 
         boolean showGroupedText = true;
         switch (cardItem.getType()) {
             case T_Password:
-                if (!fragment.adapter.isPasswordUncovered()) {
+                if (!fragment.adapter.notifySelectionChanged()) {
                     menu.findItem(ViewIdResources.menu_uncoverPassword).setVisible(true);
                 }
                 break;
@@ -73,25 +73,25 @@ class DetailsActionModeCallback implements ActionMode.Callback {
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         boolean handled = true;
 
-        CardItem cardItem = fragment.adapter.getSelectedItems().get(0);
+        CardItem cardItem = (CardItem)fragment.adapter.getSelectedItems().get(0);
 
         int itemId = item.getItemId();
 
         if (itemId == ViewIdResources.menu_copy_item) {
             ClipboardManager clipboard = (ClipboardManager) fragment.getSherlockActivity().getSystemService(Activity.CLIPBOARD_SERVICE);
-            clipboard.setText(cardItem.getValue());
+            clipboard.setText(cardItem.getContents());
             Toast.makeText(fragment.getSherlockActivity(), StringIds.action_copied, Toast.LENGTH_SHORT).show();
             mode.finish();
         } else if (itemId == ViewIdResources.menu_email_contact) {
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + cardItem.getValue()));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:" + cardItem.getContents()));
             fragment.startActivity(i);
             mode.finish();
         } else if (itemId == ViewIdResources.menu_dial) {
-            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + cardItem.getValue()));
+            Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + cardItem.getContents()));
             fragment.startActivity(i);
             mode.finish();
         }else if (itemId == ViewIdResources.menu_browser) {
-            String url = cardItem.getValue();
+            String url = cardItem.getContents();
             Uri uri;
             if (url.startsWith("http:") || url.startsWith("https:")) {
                 uri = Uri.parse(url);
@@ -102,9 +102,9 @@ class DetailsActionModeCallback implements ActionMode.Callback {
             fragment.startActivity(i);
             mode.finish();
         } else if (itemId == ViewIdResources.menu_uncoverPassword) {
-            fragment.adapter.uncoverPassword(fragment.listView);
+            fragment.adapter.toggleRevealSelected(fragment.listView);
         } else if (itemId == ViewIdResources.menu_show_grouped_text) {
-            fragment.adapter.showGroupedText(fragment.listView);
+            fragment.adapter.toggleGroupingSelected(fragment.listView);
         } else {
             handled = false;
         }
@@ -114,7 +114,7 @@ class DetailsActionModeCallback implements ActionMode.Callback {
 
     public void onDestroyActionMode(ActionMode mode) {
         if (fragment.adapter != null)
-            fragment.adapter.setPasswordUncovered(false);
+            fragment.adapter.setPasswordsVisible(false);
 
         fragment.actionMode = null;
     }

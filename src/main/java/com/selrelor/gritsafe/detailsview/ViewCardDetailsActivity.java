@@ -74,11 +74,11 @@ public class ViewCardDetailsActivity extends ZoomActivity
             // The intent is expected to have a CARD_ID extra that identifies the
             // card to show.
             Intent intent = getIntent();
-            // If the extra is missing, the id is -1, and that value goes to getCard as it is.
+            // If the extra is missing, the id is -1, and that value goes to findCard as it is.
             int cardId = intent.getIntExtra("com.selrelor.gritsafe.CARD_ID", -1);
 
             details.setCard(
-                ((WalletApplication)getApplication()).getWallet().getCard(cardId),
+                ((WalletApplication)getApplication()).getWallet().findCard(cardId),
                 intent.getBooleanExtra("com.selrelor.gritsafe.CARD_IS_TEMPLATE", false));
         }
     }
@@ -118,7 +118,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
     @Override
     protected void onPause() {
         super.onPause();
-        this.inactivityTimer.stop();
+        this.inactivityTimer.detach();
         this.menuHelper.collapseSearch();
 
         // The popup is static and shared by every instance, so it is detached on pause to avoid
@@ -129,7 +129,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
     @Override
     protected void onResume() {
         super.onResume();
-        this.inactivityTimer.start(this);
+        this.inactivityTimer.attach(this);
 
         lockManager.attach(this);
 

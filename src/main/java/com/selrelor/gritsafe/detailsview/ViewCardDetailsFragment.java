@@ -70,7 +70,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
         // resume and destroy below.
         this.controller = ((WalletApplication)getSherlockActivity().getApplication())
             .createKeyStore();
-        this.controller.attach(getSherlockActivity(),
+        this.controller.addBanner(getSherlockActivity(),
             (LinearLayout)result.findViewById(ViewIdResources.innerwrapper));
 
         return result;
@@ -81,7 +81,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
         // The controller can be null if the fragment is destroyed before its view was ever
         // created.
         if(this.controller != null) {
-            this.controller.destroy();
+            this.controller.destroyBanner();
         }
 
         super.onDestroy();
@@ -142,7 +142,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
 
     @Override
     public void onPause() {
-        this.controller.pause();
+        this.controller.pauseBanner();
 
         super.onPause();
     }
@@ -151,7 +151,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
     public void onResume() {
         super.onResume();
 
-        this.controller.resume();
+        this.controller.resumeBanner();
         // The preference can change while the fragment is paused, so it is read again on resume.
         // Before the adapter exists, the check does nothing.
         applyAutoShowPreference();
@@ -178,7 +178,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
                 WalletApplication app = (WalletApplication)getSherlockActivity().getApplication();
                 // checkedItems lines up by index with the tag list in the wallet storage.
                 this.card.setTags(ListSelectionUtils.selectedItems(
-                    app.getWallet().getStorage(), checkedItems));
+                    app.getWallet().listTags(), checkedItems));
                 refreshTags();
                 ((IndexPairListener)getActivity()).onIndexPairChanged(requestCode, resultCode);
             }

@@ -65,7 +65,7 @@ public class LoginActivity extends ZoomActivity {
         updateManager = walletApp.createKeyStore();
         // When the key store is not ready, the setup dialog is shown at once; its id must match
         // the case in onCreateDialog.
-        if (!updateManager.isReady(this)) {
+        if (!updateManager.isPlayServicesAvailable(this)) {
             showDialog(17185);
         }
     
@@ -76,7 +76,7 @@ public class LoginActivity extends ZoomActivity {
         switch (id) {
             case 17185:
                // Dialog id 17185 is the one requested in onCreate.
-               return updateManager.createSetupDialog(this);  
+               return updateManager.createErrorDialog(this);  
         }
         return super.onCreateDialog(id);
     }

@@ -189,7 +189,7 @@ public class CardAdapter extends MultiSelectAdapter {
     }
 
     public void restoreSelection(ListView listView) {
-        applyCheckedItems(listView, getSelectionBits());
+        applyCheckedItems(listView, selectionBits());
         // The selected rows are animated out and then released from the store; the selection is
         // cleared after the animation starts.
         clearAll();

@@ -27,7 +27,7 @@ import com.selrelor.gritsafe.core.TagFilterStorage;
 import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.DataSet;
-import com.selrelor.gritsafe.tags.TagfilterSelectorDialogFragment;
+import com.selrelor.gritsafe.tags.TagFilterSelectorDialogFragment;
 
 import java.text.MessageFormat;
 import java.util.Collections;
@@ -108,7 +108,7 @@ public abstract class OverviewFragment extends SherlockFragment {
 
             filterManager =
                     ((WalletApplication) getSherlockActivity().getApplication()).createKeyStore();
-            filterManager.attach(getSherlockActivity(),
+            filterManager.addBanner(getSherlockActivity(),
                     (LinearLayout) view.findViewById(ViewIdResources.innerwrapper));
 
         }
@@ -119,7 +119,7 @@ public abstract class OverviewFragment extends SherlockFragment {
     public void onPause() {
         // Checked because no filterManager is made when there is no wallet.
         if (filterManager != null) {
-            filterManager.onPause();
+            filterManager.pauseBanner();
         }
         super.onPause();
     }
@@ -129,14 +129,14 @@ public abstract class OverviewFragment extends SherlockFragment {
         super.onResume();
 
         if (filterManager != null) {
-            filterManager.onResume();
+            filterManager.resumeBanner();
         }
     }
 
     @Override
     public void onDestroy() {
         if (filterManager != null) {
-            filterManager.onDestroy();
+            filterManager.destroyBanner();
         }
         super.onDestroy();
     }
@@ -300,7 +300,7 @@ public abstract class OverviewFragment extends SherlockFragment {
             boolean[] selection =
                     ListSelectionUtils.toSelectionMask(wallet.listTags(), tagWindowHistory
                             .loadSelectedTags(wallet));
-            TagfilterSelectorDialogFragment.showTagFilterDialog(this,
+            TagFilterSelectorDialogFragment.showTagFilterDialog(this,
                     987614,
                     StringIds.tagfilter_dialog_title, android.R.string.ok,
                     StringIds.tageditor_cannot_filter_title,
@@ -318,7 +318,7 @@ public abstract class OverviewFragment extends SherlockFragment {
         boolean[] selection =
                 ListSelectionUtils.toSelectionMask(((WalletApplication) getSherlockActivity()
                         .getApplication()).getWallet().listTags(), windowCard.getTags());
-        TagfilterSelectorDialogFragment.showTagFilterDialog(this,
+        TagFilterSelectorDialogFragment.showTagFilterDialog(this,
                 44225,
                 StringIds.tagassign_dialog_title, android.R.string.ok,
                 StringIds.tageditor_cannot_filter_title, StringIds.tageditor_cannot_filter_msg,

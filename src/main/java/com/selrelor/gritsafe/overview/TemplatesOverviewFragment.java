@@ -24,7 +24,7 @@ public class TemplatesOverviewFragment extends OverviewFragment {
 				.getApplication();
 		// Templates come from the wallet deck of the application object, so the fragment must be
 		// attached to an activity here.
-		return new CardAdapter(this, parent, application.getWallet().getDeck());
+		return new CardAdapter(this, parent, application.getWallet().getCards());
 	}
 
 	@Override

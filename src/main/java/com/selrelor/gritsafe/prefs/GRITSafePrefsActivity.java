@@ -214,7 +214,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 	}
 
 	private void startStorageSwitch() {
-		boolean incomingFileExists = storageHelper.exists();
+		boolean incomingFileExists = storageHelper.exists2();
 		boolean currentDataAvailable = !app.getWallet().isEmpty();
 
 		// wenn beides vorhanden ist, dann nachfragen
@@ -237,7 +237,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 		ListPreference listPref = (ListPreference) findPreference("com.selrelor.gritsafe.filestorage");
 		// Resets the list to the storage actually in use, for example after a cancelled or failed
 		// switch.
-		listPref.setValue(app.getStorage().getValue());
+		listPref.setValue(app.getStorage().getName());
 		updateFileStorageSummary();
 	}
 
@@ -331,7 +331,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 		String pattern = getResources().getString(
 				StringIds.pref_change_master_password_summ);
 
-		Date modified = app.getWallet().getLastModified();
+		Date modified = app.getWallet().getTimestamp();
 		String lastChange = DateFormat.getDateInstance(DateFormat.MEDIUM)
 				.format(modified);
 		// The pattern uses String.format, while the other summaries use MessageFormat

@@ -28,7 +28,7 @@ class EditTagDialogOkListener implements DialogInterface.OnClickListener {
 			tagName = arguments
 					.getString("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagName");
 		}
-		final int color = fragment.colorPicker.getColor();
+		final int color = fragment.colorPicker.getSelectedColor();
 		intent.putExtra("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagName", tagName);
 		intent.putExtra("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagId",
 				arguments.getInt("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagId"));

@@ -67,7 +67,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 	 * notifySelectionChanged to keep them in step.
 	 */
 	private void reload() {
-		items = new ArrayList(app.getWallet().getTags());
+		items = new ArrayList(app.getWallet().listTags());
 		itemsById.clear();
 		for (final Iterator iterator = items.iterator(); iterator.hasNext();) {
 			final Tag tag = (Tag) iterator.next();
@@ -78,7 +78,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 	}
 
 	public Tag getTagByName(final String tagName) {
-		final Tag tag = app.getWallet().getTag(tagName);
+		final Tag tag = app.getWallet().createTag(tagName);
 		// Reloads after the lookup, so a tag the wallet created here also shows up in the list.
 		notifySelectionChanged();
 		return tag;
@@ -95,7 +95,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 	public void setupListView(final ListView listView) {
 		// Deletes the selected rows after their removal animation, through the accessor, then
 		// reloads through the refresh listener.
-		new ListRemovalAnimator().animate(listView, getCount(), getSelectionBits(),
+		new ListRemovalAnimator().animateRemoval(listView, getCount(), selectionBits(),
 				new EditTagsItemAccessor(this), new EditTagsRefreshListener(
 						this));
 		// Clears the selection bits once they have been handed to the animator.

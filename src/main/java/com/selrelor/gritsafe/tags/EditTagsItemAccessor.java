@@ -24,7 +24,7 @@ class EditTagsItemAccessor implements ItemAccessor {
 	 * Deletes the tag from the wallet once the removal animation lets go of the row.
 	 */
 	public void applyTag(final Tag tag) {
-		adapter.app.getWallet().removeTag(tag);
+		adapter.app.getWallet().deleteTag(tag);
 	}
 
 	public Tag getTag(final int i) {

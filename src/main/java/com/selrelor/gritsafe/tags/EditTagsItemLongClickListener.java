@@ -14,7 +14,7 @@ class EditTagsItemLongClickListener implements AdapterView.OnItemLongClickListen
 	public boolean onItemLongClick(final AdapterView<?> parent,
 			final View view, final int position, final long id) {
 		// Returning true consumes the long press, so no ordinary item click follows it.
-		fragment.adapter.toggleSelection(view);
+		fragment.adapter.toggleItem(view);
 		return true;
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selrelor.gritsafe.ViewFactory;
 
 /**
- * Hands view creation back to the activity, so inflation goes through its onCreateView.
+ * Hands view creation back to the activity, so inflation goes through its default onCreateView.
  */
 class EditTagsViewFactory implements ViewFactory {
 	final EditTagsActivity activity;
@@ -19,6 +19,6 @@ class EditTagsViewFactory implements ViewFactory {
 	@Override
 	public View createView(final String name, final Context context,
 			final AttributeSet attrs) {
-		return activity.onCreateView(name, context, attrs);
+		return activity.createView2(name, context, attrs);
 	}
 }

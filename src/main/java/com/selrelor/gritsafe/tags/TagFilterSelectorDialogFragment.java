@@ -52,7 +52,7 @@ public class TagFilterSelectorDialogFragment extends ZoomDialogFragment {
 		extra.putInt(KEY_POS_BTN, posBtn);
 		extra.putInt(KEY_NOTAG_TITLE, noTagsTitle);
 		extra.putInt(KEY_NOTAG_MSG, noTagsMsg);
-		// cb must hold one flag per wallet tag, in getTags order, because the flags are indexed by
+		// cb must hold one flag per wallet tag, in listTags order, because the flags are indexed by
 		// list position.
 		extra.putBooleanArray(KEY_TAGS, cb);
 
@@ -75,7 +75,7 @@ public class TagFilterSelectorDialogFragment extends ZoomDialogFragment {
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder alertbox = new AlertDialog.Builder(getActivity());
 		WalletApplication app = (WalletApplication) getSherlockActivity().getApplication();
-		List<Tag> tags = app.getWallet().getTags();
+		List<Tag> tags = app.getWallet().listTags();
 		Bundle extras = getArguments();
 		int posBtn = extras.getInt(KEY_POS_BTN);
 		// With no tags the dialog only informs: the positive button has no listener and no result

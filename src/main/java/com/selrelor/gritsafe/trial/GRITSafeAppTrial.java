@@ -2,7 +2,7 @@ package com.selrelor.gritsafe.trial;
 
 import com.selrelor.gritsafe.core.DropboxSettings;
 import com.selrelor.gritsafe.core.LockMenuCallbacks;
-import com.selrelor.gritsafe.core.StorageService;
+import com.selrelor.gritsafe.model.Deck;
 import com.selrelor.gritsafe.core.WalletApplication;
 
 /**
@@ -17,20 +17,20 @@ public class GRITSafeAppTrial extends WalletApplication
         if (!hasWallet())
             return false;
 
-        StorageService sService;
+        Deck sService;
         
         if(isPrimary)
         {
-            sService = getWallet().getPrimaryStorage();
+            sService = getWallet().getCards();
         }
         else
         {
-            sService = getWallet().getSecondaryStorage();
+            sService = getWallet().getFavorites();
         }
 
         // With no pending entries the cap is four, so a storage holding 3 entries passes and one
         // holding 4 fails.
-        return sService.getEntries().size() < 4; // trial limit on entry count
+        return sService.getCards().size() < 4; // trial limit on entry count
     }
 
     @Override
@@ -39,20 +39,20 @@ public class GRITSafeAppTrial extends WalletApplication
         if (!hasWallet())
             return false;
         
-        StorageService sService;
+        Deck sService;
         
         if(isPrimary)
         {
-            sService = getWallet().getPrimaryStorage();
+            sService = getWallet().getCards();
         }
         else
         {
-            sService = getWallet().getSecondaryStorage();
+            sService = getWallet().getFavorites();
         }
 
         // Adding delayCount pending entries, the sum must stay below 5; with 3 stored and 1
         // pending the check passes, with 2 pending it fails.
-        return (sService.getEntries().size() + delayCount) < 5; // trial limit on entry count
+        return (sService.getCards().size() + delayCount) < 5; // trial limit on entry count
     }
 
 

@@ -9,6 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.selrelor.gritsafe.StringIds;
 import com.selrelor.gritsafe.core.LockMenuCallbacks;
 
 public class TrialLockMenuCallbacks implements LockMenuCallbacks {
@@ -88,7 +89,7 @@ public class TrialLockMenuCallbacks implements LockMenuCallbacks {
     	else
     	{
     	  return new AlertDialog.Builder(activity)
-              .setMessage(R.string.gps_sign_in_error)
+              .setMessage(StringIds.gps_sign_in_error)
               .setCancelable(true)
               .setOnCancelListener( new ErrorDialogCancelListener(this, activity)).create();
     	}
