@@ -18,9 +18,11 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,10 +39,13 @@ public class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<>();
     /** Intents the app sent to other apps (mail, dial, browser). */
     public final List<Intent> external = new ArrayList<>();
+    /** The AsyncTasks' background thread: settle() runs what the app queued on it. */
+    private final PausedExecutorService background = new PausedExecutorService();
 
     /** Starts the manifest's launcher activity, as the home screen does. */
     public static AppDriver launch() {
         AppDriver driver = new AppDriver();
+        ShadowPausedAsyncTask.overrideExecutor(driver.background);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -50,6 +55,14 @@ public class AppDriver {
         driver.open(main, -1);
         driver.settle();
         return driver;
+    }
+
+    /** Launches, chooses the local safe and sets the given first password; ends on the main screen. */
+    public static AppDriver firstRun(String password) {
+        AppDriver driver = launch().click("Local safe on this device");
+        driver.type(ViewIdResources.changepw_new1, password).type(ViewIdResources.changepw_new2, password);
+        driver.find("Accept").performClick();
+        return driver.settle();
     }
 
     public Activity current() {
@@ -97,6 +110,9 @@ public class AppDriver {
     public AppDriver settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (background.runAll() > 0) {
+                continue;
+            }
             Activity top = current();
             if (top == null) {
                 return this;
