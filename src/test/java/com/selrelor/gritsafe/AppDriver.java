@@ -3,6 +3,7 @@ package com.selrelor.gritsafe;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,6 +68,24 @@ public class AppDriver {
         return driver.settle();
     }
 
+    /**
+     * Starts the app anew as after its process ended: the activities go, a new Application of the
+     * same class is made over the same files and preferences, and the launcher starts; returns the
+     * driver of the new start.
+     */
+    public AppDriver restart() throws Exception {
+        while (!stack.isEmpty()) {
+            pop().destroy();
+        }
+        Application old = RuntimeEnvironment.getApplication();
+        Application fresh = old.getClass().newInstance();
+        ReflectionHelpers.callInstanceMethod(Application.class, fresh, "attach",
+                ReflectionHelpers.ClassParameter.from(android.content.Context.class, old.getBaseContext()));
+        RuntimeEnvironment.application = fresh;
+        fresh.onCreate();
+        return launch();
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }
@@ -88,7 +109,7 @@ public class AppDriver {
             }
         }
         if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
+            pause(stack.get(stack.size() - 1));
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
         stack.add(controller);
@@ -99,11 +120,17 @@ public class AppDriver {
     private ActivityController<? extends Activity> pop() {
         requestCodes.remove(requestCodes.size() - 1);
         ActivityController<? extends Activity> top = stack.remove(stack.size() - 1);
-        if (!top.get().isFinishing()) {
-            top.pause();
-        }
+        pause(top);
         top.stop();
         return top;
+    }
+
+    /** Pauses the activity unless it is paused already, as Android pauses each activity once. */
+    private static ActivityController<? extends Activity> pause(ActivityController<? extends Activity> controller) {
+        if (ReflectionHelpers.<Boolean>getField(controller.get(), "mResumed")) {
+            controller.pause();
+        }
+        return controller;
     }
 
     /** Runs the main looper and follows started and finished activities until nothing changes. */
@@ -145,7 +172,7 @@ public class AppDriver {
                             stack.get(stack.size() - 1).restart().resume();
                         }
                     } else {
-                        stack.remove(i).pause().stop().destroy();
+                        pause(stack.remove(i)).stop().destroy();
                         requestCodes.remove(i);
                     }
                     break;
@@ -271,6 +298,16 @@ public class AppDriver {
             field = current().findViewById(viewId);
         }
         field.setText(text);
+        return settle();
+    }
+
+    /** Presses the keyboard's done key in the text field with the given id. */
+    public AppDriver enter(int viewId) {
+        TextView field = screen().findViewById(viewId);
+        if (field == null) {
+            field = current().findViewById(viewId);
+        }
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
         return settle();
     }
 
