@@ -268,7 +268,7 @@ public class AppDriver {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         } else {
-            view.performClick();
+            row.performClick();
         }
         return settle();
     }
