@@ -114,14 +114,14 @@ public class Tag {
 		if (this == object) return true;
 		if (object == null || getClass() != object.getClass()) return false;
 		Tag tag = (Tag)object;
-		// The name is part of equality and hash, so renaming a tag while it is in a hash set or
-		// key loses it there.
 		return uuid.equals(tag.uuid) && name.equals(tag.name);
 	}
 
+	/**
+	 * The hash leaves the name out, so a renamed tag is still found in the cards' tag sets.
+	 */
 	public int hashCode() {
 		int result = uuid.hashCode();
-		result = 31 * result + name.hashCode();
 		return result;
 	}
 }

@@ -109,6 +109,7 @@ public class EditTagsActivity extends ZoomActivity implements SelectionListener,
 	public void onIndexPairChanged(int requestCode, int resultCode) {
 		// Called by the fragment once tags were created, changed or deleted.
 		if (resultCode == -1) {
+			app.markExternalUpdate();
 			app.setAuthenticated(true, savingPopup);
 			setActionModeActive(false);
 		}
