@@ -1,5 +1,7 @@
 package com.selrelor.gritsafe.common;
 
+import android.view.MotionEvent;
+
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 public class ZoomActivity extends SherlockFragmentActivity {
@@ -21,4 +23,10 @@ public class ZoomActivity extends SherlockFragmentActivity {
     
     zoomController.detach();
   }  
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent event) {
+    zoomController.scaleDetector.onTouchEvent(event);
+    return super.dispatchTouchEvent(event);
+  }
 }

@@ -3,6 +3,7 @@ package com.selrelor.gritsafe.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -26,6 +27,7 @@ class ZoomController {
   private Window window;
   ListScrollListener scrollListener;
   private ScalePreferenceListener preferenceListener;
+  ScaleGestureDetector scaleDetector;
 
   ZoomController(Context context) {
     this.context = context;
@@ -110,6 +112,9 @@ class ZoomController {
     this.window = window;
     preferenceListener = new ScalePreferenceListener(this);
     scrollListener = new ListScrollListener(this);
+    ZoomScaleListener scaleListener = new ZoomScaleListener();
+    scaleListener.zoomController = this;
+    scaleDetector = new ScaleGestureDetector(context, scaleListener);
 
     attachTo(findContentView());
 
@@ -124,6 +129,8 @@ class ZoomController {
     View contentView = findContentView();
 
     hierarchyListener.detachListeners(contentView);
+    // Dropped, so a scale saved elsewhere while this screen is away applies when it is back.
+    contentView.setTag(ViewIdResources.zoom_current_scale, null);
 
     PreferenceManager.getDefaultSharedPreferences(context)
         .unregisterOnSharedPreferenceChangeListener(preferenceListener);

@@ -1,5 +1,7 @@
 package com.selrelor.gritsafe.common;
 
+import android.view.MotionEvent;
+
 import com.actionbarsherlock.app.SherlockPreferenceActivity;
 
 public class ZoomPreferenceActivity extends SherlockPreferenceActivity {
@@ -20,4 +22,10 @@ public class ZoomPreferenceActivity extends SherlockPreferenceActivity {
 
     zoomController.detach();
   }  
+
+  @Override
+  public boolean dispatchTouchEvent(MotionEvent event) {
+    zoomController.scaleDetector.onTouchEvent(event);
+    return super.dispatchTouchEvent(event);
+  }
 }
