@@ -12,9 +12,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.ActionMenuView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -313,8 +316,36 @@ public class AppDriver {
 
     /** Chooses an item of the options or action-mode menu by id. */
     public AppDriver menu(int itemId) {
-        shadowOf(current()).clickMenuItem(itemId);
+        Menu mode = actionModeMenu(current().getWindow().getDecorView(), itemId);
+        if (mode != null) {
+            mode.performIdentifierAction(itemId, 0);
+        } else {
+            shadowOf(current()).clickMenuItem(itemId);
+        }
         return settle();
+    }
+
+    /** The item with the given id in the open action mode's menu, or null. */
+    public MenuItem actionItem(int itemId) {
+        Menu mode = actionModeMenu(current().getWindow().getDecorView(), itemId);
+        return mode == null ? null : mode.findItem(itemId);
+    }
+
+    private static Menu actionModeMenu(View view, int itemId) {
+        if (view instanceof ActionMenuView && view.isShown()
+                && view.getParent().getClass().getSimpleName().equals("ActionBarContextView")
+                && ((ActionMenuView) view).getMenu().findItem(itemId) != null) {
+            return ((ActionMenuView) view).getMenu();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                Menu found = actionModeMenu(((ViewGroup) view).getChildAt(i), itemId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Presses the back key. */

@@ -206,6 +206,10 @@ public class EditCardDetailsFragment extends SherlockFragment {
         boolean handled = true;
         int originalId = item.getItemId();
         if(originalId == ViewIdResources.menu_edit_item) {
+            // Text still held in the focused field goes to the card first: the allowed types
+            // depend on it, and rebinding the edited item would drop it.
+            if(pendingView != null)
+                onItemTextChanged(pendingView);
             CardItem item_ = getSelectedItem();
             showItemEditor(item_.getId(), item_.getDescription(), item_.getType(), item_.allowedTypes());
         } else if(originalId == ViewIdResources.menu_move_item_up) {

@@ -42,8 +42,7 @@ import android.widget.ScrollView;
         // is finished.
         LayoutTransition transitioner = itemParent.getLayoutTransition();
         if(transitioner != null) {
-            // A new listener is added on every call and none is ever removed. Repeated calls
-            // therefore pile up, and each one scrolls again at the end of every later transition.
+            // A new listener is added on every call; it removes itself when its transition ends.
             transitioner.addTransitionListener(new ScrollOnTransitionEndListener(itemParent, child));
         }
         else { // No layout transition is set, so scroll without waiting for one.

@@ -23,11 +23,13 @@ final class ScrollOnTransitionEndListener
     }
 
     /**
-     * This can fire once for each animated child, so the scroll can be posted more than once for
-     * one layout change.
+     * This can fire once for each animated child, so the listener removes itself at the first one;
+     * left in place it would scroll to and focus its row again after every later change, even
+     * after the row was deleted.
      */
     public void endTransition(LayoutTransition transition, ViewGroup container,
                               View view, int transitionType) {
+        transition.removeTransitionListener(this);
         // The scroll is posted rather than run at once, so it happens after the layout the
         // transition leaves behind.
         ScrollHelper.scrollParentToView(group, target);
