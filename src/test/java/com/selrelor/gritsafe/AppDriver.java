@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +33,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.locks.LockSupport;
 
 /**
  * The host's part of starting and using the app under Robolectric, as Android would: the
@@ -45,8 +49,26 @@ public class AppDriver {
     private final List<Integer> requestCodes = new ArrayList<>();
     /** Intents the app sent to other apps (mail, dial, browser). */
     public final List<Intent> external = new ArrayList<>();
-    /** The AsyncTasks' background thread: settle() runs what the app queued on it. */
-    private final PausedExecutorService background = new PausedExecutorService();
+    /**
+     * The AsyncTasks' background thread, running beside the main thread as on a device (so a task
+     * the main thread waits for with get() ends); settle() waits for what the app queued on it.
+     */
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "AsyncTask");
+        thread.setDaemon(true);
+        return thread;
+    });
+    private final AtomicInteger queued = new AtomicInteger();
+    private final Executor background = task -> {
+        queued.incrementAndGet();
+        worker.execute(() -> {
+            try {
+                task.run();
+            } finally {
+                queued.decrementAndGet();
+            }
+        });
+    };
 
     /** Starts the manifest's launcher activity, as the home screen does. */
     public static AppDriver launch() {
@@ -140,7 +162,10 @@ public class AppDriver {
     public AppDriver settle() {
         for (int round = 0; round < 50; round++) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (background.runAll() > 0) {
+            if (queued.get() > 0) {
+                while (queued.get() > 0) {
+                    LockSupport.parkNanos(100_000);
+                }
                 continue;
             }
             Activity top = current();
