@@ -33,8 +33,10 @@ import java.util.List;
 public class CardDetailsTest {
     private static final String MASK = "••••••••";
 
-    /** First run, then a card with filled fields in the wallet, then its details opened from the Cards tab. */
+    /** On a phone: first run, then a card with filled fields in the wallet, then its details opened from the Cards tab. */
     private static AppDriver openCard() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         AppDriver app = AppDriver.firstRun("Tr0ub4dor&3x!");
         Card card = ((WalletApplication) RuntimeEnvironment.getApplication()).getWallet().getFavorites().newCard("My bank");
         card.setDescription("Main account");
@@ -87,15 +89,15 @@ public class CardDetailsTest {
 
     @Test
     public void copyMailDialAndBrowserHandTheValueOn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_TELEPHONY, true);
         AppDriver app = openCard();
         app.click(MASK).menu(ViewIdResources.menu_copy_item);
         ClipboardManager clipboard = (ClipboardManager) app.current().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("4711", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("Copied to the clipboard", ShadowToast.getTextOfLatestToast());
         app.click("me@example.com").menu(ViewIdResources.menu_email_contact);
-        app.click("0123456789").menu(ViewIdResources.menu_dial);
+        app.click("0123456789");
+        assertTrue("a phone offers to dial", app.actionItem(ViewIdResources.menu_dial).isVisible());
+        app.menu(ViewIdResources.menu_dial);
         app.click("bank.example.com").menu(ViewIdResources.menu_browser);
         assertEquals(3, app.external.size());
         assertEquals("mailto:me@example.com", app.external.get(0).getDataString());
