@@ -9,6 +9,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dropbox.sync.android.DbxAccountManager;
 import com.dropbox.sync.android.DbxFile;
@@ -26,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 /** Job 13: the wallet in Dropbox (through its stand-in), from the app's start. */
@@ -45,6 +50,27 @@ public class DropboxTest {
         AppDriver app = AppDriver.launch().click("Safe in Dropbox");
         app.type(ViewIdResources.changepw_new1, PW).type(ViewIdResources.changepw_new2, PW);
         return app.click("Accept");
+    }
+
+    private static Preference storage(AppDriver app) {
+        return ((PreferenceActivity) app.current()).findPreference("com.selrelor.gritsafe.filestorage");
+    }
+
+    /** Scrolls the settings to the storage, taps it and chooses the entry. */
+    private static AppDriver chooseStorage(AppDriver app, String entry) {
+        ListView list = ((PreferenceActivity) app.current()).getListView();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (list.getItemAtPosition(i) == storage(app)) {
+                list.setSelection(i);
+            }
+        }
+        return app.settle().click(storage(app).getSummary().toString()).click(entry);
+    }
+
+    private static AppDriver login(AppDriver app) throws Exception {
+        app = app.restart().type(ViewIdResources.login_password, PW).enter(ViewIdResources.login_password);
+        assertEquals(MainActivity.class, app.current().getClass());
+        return app;
     }
 
     private File remoteWallet() {
@@ -107,5 +133,70 @@ public class DropboxTest {
         app.settle().screenshot("p8_dropbox_reloaded");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("Written elsewhere"));
+    }
+
+    @Test
+    public void switchingLocalToDropboxAndBackKeepsTheWallet() throws Exception {
+        AppDriver app = AppDriver.firstRun(PW).menu(ViewIdResources.menu_new_card);
+        TextView name = (TextView) app.find("New card");
+        name.requestFocus();
+        name.setText("Home bank");
+        app.click("Save").menu(ViewIdResources.menu_prefs);
+        chooseStorage(app, "Dropbox").screenshot("p8_prefs_dropbox");
+        assertEquals("Safe stored in: Dropbox", storage(app).getSummary().toString());
+        assertTrue(remoteWallet().isFile());
+        assertFalse(new File(context.getFilesDir(), "GRITSafeWallet.gsw").exists());
+
+        chooseStorage(app, "This device");
+        assertEquals("Safe stored in: This device", storage(app).getSummary().toString());
+        assertTrue(new File(context.getFilesDir(), "GRITSafeWallet.gsw").isFile());
+        assertFalse(DbxAccountManager.getInstance(context, "k", "s").hasLinkedAccount());
+        assertTrue(login(app).texts().contains("Home bank"));
+    }
+
+    /** A safe with one card, put into the Dropbox account by another device. */
+    private void safeInDropbox() throws Exception {
+        DataSet wallet = new DataSet();
+        wallet.getFavorites().newCard("From Dropbox");
+        remoteWallet().getParentFile().mkdirs();
+        ContainerFile.writeContainer(new FileOutputStream(remoteWallet()), PW, ContainerFile.toBytes(wallet));
+    }
+
+    @Test
+    public void dropboxOnTheWelcomeScreenOpensTheSafeAlreadyThere() throws Exception {
+        safeInDropbox();
+        AppDriver app = AppDriver.launch().click("Safe in Dropbox");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type(ViewIdResources.login_password, PW).enter(ViewIdResources.login_password);
+        assertTrue(app.texts().contains("From Dropbox"));
+    }
+
+    /** The local safe switches to Dropbox, where another safe is. */
+    private AppDriver switchWithIncomingSafe() throws Exception {
+        safeInDropbox();
+        AppDriver app = AppDriver.firstRun(PW).menu(ViewIdResources.menu_prefs);
+        chooseStorage(app, "Dropbox").screenshot("p8_prefs_incoming");
+        assertTrue(app.texts().contains("A safe already exists in the new storage. Use it, or keep the current one?"));
+        return app;
+    }
+
+    @Test
+    public void incomingSafeUsedReplacesTheCurrentOne() throws Exception {
+        AppDriver app = switchWithIncomingSafe().click("Use incoming");
+        app.screenshot("p8_prefs_use_incoming");
+        assertEquals(MainActivity.class, app.current().getClass());
+        assertTrue(app.texts().contains("From Dropbox"));
+        assertFalse(new File(context.getFilesDir(), "GRITSafeWallet.gsw").exists());
+    }
+
+    @Test
+    public void currentSafeKeptReplacesTheIncomingOne() throws Exception {
+        AppDriver app = switchWithIncomingSafe().click("Keep current");
+        assertEquals("Safe stored in: Dropbox", storage(app).getSummary().toString());
+        assertFalse(new File(context.getFilesDir(), "GRITSafeWallet.gsw").exists());
+        app = login(app);
+        assertTrue(remoteWallet().isFile());
+        assertFalse(app.texts().contains("From Dropbox"));
+        assertTrue(app.texts().contains(app.current().getString(StringIds.empty_cards)));
     }
 }
