@@ -45,6 +45,25 @@ public class SearchFragment extends SherlockListFragment {
 		Intent intent = new Intent(getActivity(), Constants.VIEW_CARD_ACTIVITY);
 		intent.putExtra("com.selrelor.gritsafe.CARD_ID", card.getId());
 		intent.putExtra("com.selrelor.gritsafe.CARD_IS_TEMPLATE", card.getDeck() == wallet.getCards());
-		startActivity(intent);
+		startActivityForResult(intent, 33153);
+	}
+
+	/**
+	 * As on the main screen: edit chosen in the details (127) opens the editor, a saved card (127)
+	 * shows in the list, the overview refreshes and the wallet is saved.
+	 */
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		WalletApplication application = (WalletApplication) getActivity().getApplication();
+		if (resultCode == 127 && requestCode == 33153) {
+			Intent intent = new Intent(getActivity(), Constants.EDIT_CARD_ACTIVITY);
+			intent.putExtra("com.selrelor.gritsafe.CARD_ID", data.getIntExtra("com.selrelor.gritsafe.CARD_ID", -1));
+			intent.putExtra("com.selrelor.gritsafe.CARD_IS_PERSISTED", true);
+			startActivityForResult(intent, 60877);
+		} else if (resultCode == 127 && requestCode == 60877) {
+			((SearchResultsAdapter) getListAdapter()).notifyDataSetChanged();
+			application.markExternalUpdate();
+			application.setAuthenticated(true, null);
+		}
 	}
 }

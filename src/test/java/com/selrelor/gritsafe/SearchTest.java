@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 
 import com.selrelor.gritsafe.core.WalletApplication;
+import com.selrelor.gritsafe.detailsedit.EditCardDetailsActivity;
 import com.selrelor.gritsafe.detailsview.ViewCardDetailsActivity;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.CardItem;
@@ -53,5 +54,21 @@ public class SearchTest {
         search(app, "zq7secret");
         assertTrue(app.texts().toString(), app.texts().contains("No matching cards."));
         assertFalse(app.texts().contains("Bank account"));
+    }
+
+    @Test
+    public void editFromAMatchSavesOrCancels() throws Exception {
+        AppDriver app = AppDriver.firstRun("Tr0ub4dor&3xyz!").click("Templates");
+        search(app, "bank");
+        CardEditorTest.type(app.click("Bank account").menu(ViewIdResources.menu_edit), "Name", "Giro account");
+        assertEquals(EditCardDetailsActivity.class, app.current().getClass());
+        app.click("Save");
+        assertEquals(SearchActivity.class, app.current().getClass());
+        assertTrue(app.texts().toString(), app.texts().contains("Giro account"));
+        CardEditorTest.type(app.click("Giro account").menu(ViewIdResources.menu_edit), "Name", "Other").click("Cancel").click("Yes");
+        assertTrue(app.texts().toString(), app.texts().contains("Giro account"));
+        assertTrue(app.back().texts().toString(), app.texts().contains("Giro account"));
+        app = app.restart().type(ViewIdResources.login_password, "Tr0ub4dor&3xyz!").enter(ViewIdResources.login_password);
+        assertTrue(app.click("Templates").texts().toString(), app.texts().contains("Giro account"));
     }
 }
