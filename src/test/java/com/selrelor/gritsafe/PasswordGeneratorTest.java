@@ -27,15 +27,19 @@ public class PasswordGeneratorTest {
         return ((CompoundButton) app.current().findViewById(id)).isChecked();
     }
 
+    private static AppDriver slide(AppDriver app, int key, int steps) {
+        for (int i = 0; i < steps; i++) {
+            app.current().findViewById(ViewIdResources.password_length).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        }
+        return app;
+    }
+
     @Test
     public void generatorUsesLengthAndClassesAndKeepsThemForNextTime() throws Exception {
         AppDriver app = CardEditorTest.editTemplate("Credit card");
         CardEditorTest.select(app, "CVC").menu(ViewIdResources.menu_generate_password);
         assertEquals("8", text(app, ViewIdResources.password_length_label));
-        for (int i = 0; i < 4; i++) {
-            app.current().findViewById(ViewIdResources.password_length)
-                    .dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
-        }
+        slide(app, KeyEvent.KEYCODE_DPAD_RIGHT, 4);
         app.click("Uppercase letters (A-Z)").click("Lowercase letters (a-z)").click("Generate");
         app.screenshot("p5_generator");
         String generated = text(app, ViewIdResources.generated_pw);
@@ -47,6 +51,8 @@ public class PasswordGeneratorTest {
         assertFalse(checked(app, ViewIdResources.use_uppercase) || checked(app, ViewIdResources.use_lowercase));
         assertTrue(checked(app, ViewIdResources.use_digits));
         assertFalse(checked(app, ViewIdResources.use_specials));
+        slide(app, KeyEvent.KEYCODE_DPAD_LEFT, 7).click("OK").menu(ViewIdResources.menu_generate_password);
+        assertEquals("the shortest length kept", "6", text(app, ViewIdResources.password_length_label));
     }
 
     @Test

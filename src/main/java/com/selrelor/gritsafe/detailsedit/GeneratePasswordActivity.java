@@ -155,8 +155,10 @@ public class GeneratePasswordActivity extends ZoomActivity {
     }
 
     private void applyControls() {
-        // the seek bar starts at the minimum password length of 6
+        // the seek bar starts at the minimum password length of 6; at that length setProgress
+        // changes nothing and the listener does not run, so the label is set here
         lengthBar.setProgress(passwordLength - 6);
+        lengthLabel.setText(Integer.toString(passwordLength));
         upperCaseBox.setChecked(useUpperCase);
         lowerCaseBox.setChecked(useLowerCase);
         digitsBox.setChecked(useDigits);
