@@ -335,6 +335,7 @@ public abstract class OverviewFragment extends SherlockFragment {
     }
 
     public void refreshCards() {
-        adapter.notifySelectionChanged();
+        // The filter is read again, as tags may have been renamed or deleted meanwhile.
+        reloadTagFilter();
     }
 }
