@@ -3,6 +3,7 @@ package com.selrelor.gritsafe;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,7 +56,7 @@ public class TagsTest {
 
     @Test
     public void newRenameRecolourAndDeleteReachTheOverviewAndTheWalletFile() throws Exception {
-        AppDriver app = AppDriver.firstRun(PW).click("Templates");
+        AppDriver app = AppDriver.firstRun(PW).click("Templates").click("All tags").click("Travel").click("Mail").click("OK");
         app.menu(ViewIdResources.menu_manage_tags);
         assertTrue(app.texts().toString(), app.texts().containsAll(asList("Finance", "Used by 3 cards",
                 "Mail", "Used by 1 cards", "Personal", "Travel", "Used by 2 cards", "Web")));
@@ -72,7 +73,7 @@ public class TagsTest {
         app.screenshot("p6_tags_renamed");
         assertTrue(app.texts().contains("Email"));
         app.back();
-        assertTrue(app.texts().toString(), app.texts().contains("Email"));
+        assertTrue(app.texts().toString(), app.texts().contains("Email, Travel"));
         assertFalse(app.texts().contains("Mail"));
 
         app.menu(ViewIdResources.menu_manage_tags);
@@ -82,7 +83,8 @@ public class TagsTest {
         assertFalse(app.texts().contains("Travel"));
         assertFalse(app.texts().contains("Email"));
         app.back();
-        assertFalse(app.texts().toString(), app.texts().contains("Travel"));
+        assertTrue(app.texts().toString(), app.texts().containsAll(asList("All tags", "Bank account")));
+        assertFalse(app.texts().contains("Travel"));
         assertFalse(app.texts().contains("Email"));
 
         // The default save delay passes; the file then holds every change.
@@ -126,5 +128,10 @@ public class TagsTest {
         }
         app.click("OK");
         assertEquals(0, app(app).getWallet().getTagByName("Plain").getColor());
+
+        // A new tag left without a name is not made.
+        app.menu(ViewIdResources.menu_new_tag);
+        pick(app, 3);
+        assertNull(app.click("OK").texts().toString(), app(app).getWallet().getTagByName(""));
     }
 }

@@ -23,7 +23,7 @@ class EditTagDialogOkListener implements DialogInterface.OnClickListener {
 		final Intent intent = activity.getIntent();
 		String tagName = fragment.nameEdit.getText().toString().trim();
 		// A blank or whitespace-only entry keeps the tag's original name instead of renaming it to
-		// an empty string.
+		// an empty string; a new tag has none, so it is not made.
 		if (tagName.isEmpty()) {
 			tagName = arguments
 					.getString("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagName");
@@ -35,7 +35,7 @@ class EditTagDialogOkListener implements DialogInterface.OnClickListener {
 		intent.putExtra("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagColor", color);
 
 		// check for a change
-		final boolean isModified = !(tagName
+		final boolean isModified = !tagName.isEmpty() && !(tagName
 				.equals(arguments
 						.getCharSequence("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagName")) && (color == arguments
 				.getInt("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagColor", 0)));
