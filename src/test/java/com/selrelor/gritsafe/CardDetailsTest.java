@@ -55,7 +55,7 @@ public class CardDetailsTest {
     public void tappedCardShowsFilledFieldsMaskedAndOpensEditor() throws Exception {
         AppDriver app = openCard();
         List<String> texts = app.texts();
-        app.screenshot("p5_details");
+        app.screenshot("details");
         assertTrue(texts.toString(), texts.containsAll(List.of("My bank", "Main account", "IBAN", "DE12345678901234",
                 "PIN", "CVC", "bank.example.com", "me@example.com")));
         assertFalse("an empty field is left out", texts.contains("Notes"));
@@ -65,7 +65,7 @@ public class CardDetailsTest {
         app.click(MASK);
         assertTrue(app.actionItem(ViewIdResources.menu_uncoverPassword).isVisible());
         app.menu(ViewIdResources.menu_uncoverPassword);
-        app.screenshot("p5_details_revealed");
+        app.screenshot("details_revealed");
         assertTrue(app.texts().contains("321"));
         app.click("321").menu(ViewIdResources.menu_edit);
         assertEquals(EditCardDetailsActivity.class, app.current().getClass());
@@ -77,7 +77,7 @@ public class CardDetailsTest {
         AppDriver app = openCard();
         app.click("DE12345678901234").menu(ViewIdResources.menu_show_grouped_text);
         app.click("0123456789").menu(ViewIdResources.menu_show_grouped_text);
-        app.screenshot("p5_details_grouped");
+        app.screenshot("details_grouped");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("DE12 3456 7890 1234", "012 345 678 9")));
         app.click(MASK).menu(ViewIdResources.menu_show_grouped_text);
         assertEquals("a masked password stays the mask", 2, app.texts().stream().filter(MASK::equals).count());
@@ -110,7 +110,7 @@ public class CardDetailsTest {
     @Test
     public void templateShowsFieldTypes() throws Exception {
         AppDriver app = AppDriver.firstRun("Tr0ub4dor&3x!").click("Templates").click("Credit card");
-        app.screenshot("p5_details_template");
+        app.screenshot("details_template");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Card number", "(Password)", "Valid until", "(Date)",
                 "Service hotline", "(Phone number)")));
     }

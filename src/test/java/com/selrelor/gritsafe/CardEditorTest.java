@@ -117,9 +117,9 @@ public class CardEditorTest {
         assertEquals(generated, field(app, "PIN").getText().toString());
         app.current().findViewById(ViewIdResources.tagbar).performClick();
         app.settle().click("Web").click("OK");
-        app.screenshot("p5_editor_filled");
+        app.screenshot("editor_filled");
         app.click("Save").click("My mail");
-        app.screenshot("p5_editor_saved_details");
+        app.screenshot("editor_saved_details");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("Web", "My mail", "Work account", "Expires", "May 17, 2028", "PIN")));
         app.longClick("••••••••");
         assertTrue(app.texts().contains(generated));
@@ -143,7 +143,7 @@ public class CardEditorTest {
         select(app, "Extra").menu(ViewIdResources.menu_discard_item);
         assertTrue(app.texts().contains("Delete this field?"));
         app.click("OK");
-        app.screenshot("p5_editor_fields");
+        app.screenshot("editor_fields");
         app.click("Save").click("Credit card");
         List<String> texts = app.texts();
         assertFalse(texts.contains("Extra"));

@@ -80,7 +80,7 @@ public class DropboxTest {
     @Test
     public void dropboxOnTheWelcomeScreenLinksAndAsksTheFirstPassword() throws Exception {
         AppDriver app = AppDriver.launch().click("Safe in Dropbox");
-        app.screenshot("p8_dropbox_first_password");
+        app.screenshot("dropbox_first_password");
         assertEquals(ChangePasswordActivity.class, app.current().getClass());
         assertTrue(app.texts().contains("Set password"));
         assertTrue(DbxAccountManager.getInstance(context, "k", "s").hasLinkedAccount());
@@ -96,7 +96,7 @@ public class DropboxTest {
         app = app.restart();
         assertEquals(LoginActivity.class, app.current().getClass());
         app.type(ViewIdResources.login_password, PW).enter(ViewIdResources.login_password);
-        app.click("Templates").screenshot("p8_dropbox_login");
+        app.click("Templates").screenshot("dropbox_login");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().contains("Passport"));
     }
@@ -130,7 +130,7 @@ public class DropboxTest {
         Intent login = shadowOf(app.current()).peekNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertTrue(login.getBooleanExtra("com.selrelor.gritsafe.EXTERNAL_UPDATE", false));
-        app.settle().screenshot("p8_dropbox_reloaded");
+        app.settle().screenshot("dropbox_reloaded");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().contains("Written elsewhere"));
     }
@@ -142,7 +142,7 @@ public class DropboxTest {
         name.requestFocus();
         name.setText("Home bank");
         app.click("Save").menu(ViewIdResources.menu_prefs);
-        chooseStorage(app, "Dropbox").screenshot("p8_prefs_dropbox");
+        chooseStorage(app, "Dropbox").screenshot("prefs_dropbox");
         assertEquals("Safe stored in: Dropbox", storage(app).getSummary().toString());
         assertTrue(remoteWallet().isFile());
         assertFalse(new File(context.getFilesDir(), "GRITSafeWallet.gsw").exists());
@@ -175,7 +175,7 @@ public class DropboxTest {
     private AppDriver switchWithIncomingSafe() throws Exception {
         safeInDropbox();
         AppDriver app = AppDriver.firstRun(PW).menu(ViewIdResources.menu_prefs);
-        chooseStorage(app, "Dropbox").screenshot("p8_prefs_incoming");
+        chooseStorage(app, "Dropbox").screenshot("prefs_incoming");
         assertTrue(app.texts().contains("A safe already exists in the new storage. Use it, or keep the current one?"));
         return app;
     }
@@ -183,7 +183,7 @@ public class DropboxTest {
     @Test
     public void incomingSafeUsedReplacesTheCurrentOne() throws Exception {
         AppDriver app = switchWithIncomingSafe().click("Use incoming");
-        app.screenshot("p8_prefs_use_incoming");
+        app.screenshot("prefs_use_incoming");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().contains("From Dropbox"));
         assertFalse(new File(context.getFilesDir(), "GRITSafeWallet.gsw").exists());

@@ -51,10 +51,10 @@ public class FirstRunLoginTest {
         app.type(ViewIdResources.changepw_new1, PW).type(ViewIdResources.changepw_new2, PW + "x");
         assertTrue(app.texts().contains("The passwords do not match."));
         assertFalse(app.find("Accept").isEnabled());
-        app.type(ViewIdResources.changepw_new2, PW).screenshot("p3_firstrun_strong");
+        app.type(ViewIdResources.changepw_new2, PW).screenshot("firstrun_strong");
         assertTrue(app.texts().toString(), app.texts().toString().contains("Strength: very strong"));
         assertTrue(app.find("Accept").isEnabled());
-        app.click("Accept").screenshot("p3_firstrun_main");
+        app.click("Accept").screenshot("firstrun_main");
         assertEquals(MainActivity.class, app.current().getClass());
     }
 
@@ -70,9 +70,9 @@ public class FirstRunLoginTest {
         }
         app = app.restart();
         assertEquals(LoginActivity.class, app.current().getClass());
-        login(app, "Tr0ub4dor&3y!").screenshot("p3_login_wrong");
+        login(app, "Tr0ub4dor&3y!").screenshot("login_wrong");
         assertTrue(app.texts().contains("Wrong password."));
-        login(app, PW).click("Templates").screenshot("p3_login_templates");
+        login(app, PW).click("Templates").screenshot("login_templates");
         assertEquals(MainActivity.class, app.current().getClass());
         assertTrue(app.texts().toString(), app.texts().containsAll(ENGLISH));
         assertEquals(1, Collections.frequency(app.texts(), "Passport"));
@@ -82,7 +82,7 @@ public class FirstRunLoginTest {
     @Config(qualifiers = "de-h1000dp")
     public void germanDeviceGetsTheGermanTemplates() throws Exception {
         AppDriver app = AppDriver.firstRun(PW).click("Templates");
-        app.screenshot("p3_templates_de");
+        app.screenshot("templates_de");
         assertTrue(app.texts().toString(), app.texts().contains("Reisepass"));
         assertFalse(app.texts().contains("Passport"));
     }
@@ -93,7 +93,7 @@ public class FirstRunLoginTest {
                 .putString("com.selrelor.gritsafe.locktimeout", "30").commit();
         AppDriver app = AppDriver.firstRun(PW).menu(ViewIdResources.menu_lock);
         assertEquals(ReauthenticateActivity.class, app.current().getClass());
-        app.type(ViewIdResources.rea_password, "nope").enter(ViewIdResources.rea_password).screenshot("p3_reauth_wrong");
+        app.type(ViewIdResources.rea_password, "nope").enter(ViewIdResources.rea_password).screenshot("reauth_wrong");
         assertTrue(app.texts().contains("Wrong password."));
         app.type(ViewIdResources.rea_password, PW).enter(ViewIdResources.rea_password);
         assertEquals(MainActivity.class, app.current().getClass());
@@ -109,7 +109,7 @@ public class FirstRunLoginTest {
         AppDriver app = AppDriver.firstRun(PW);
         app.current().startActivity(new Intent(app.current(), ChangePasswordActivity.class));
         app.settle().type(ViewIdResources.changepw_current, "wrong").enter(ViewIdResources.changepw_current);
-        app.screenshot("p3_changepw_wrong");
+        app.screenshot("changepw_wrong");
         assertTrue(app.texts().contains("Wrong password."));
         assertFalse(app.current().findViewById(ViewIdResources.changepw_new1).isEnabled());
         app.type(ViewIdResources.changepw_current, PW).enter(ViewIdResources.changepw_current);

@@ -62,7 +62,7 @@ public class OverviewTest {
     public void tabsListTemplatesWithIconsAndTagsAndCardsShowTheirEmptyText() throws Exception {
         AppDriver app = AppDriver.firstRun(PW);
         assertTrue(app.texts().contains(app.current().getString(StringIds.empty_cards)));
-        app.click("Templates").screenshot("p4_templates");
+        app.click("Templates").screenshot("templates");
         assertEquals(9, rows(app));
         assertEquals(0xFF1565C0, iconPixel(app, "Bank account"));
         assertEquals(0xFFF9A825, iconPixel(app, "Credit card"));
@@ -76,14 +76,14 @@ public class OverviewTest {
         app.menu(ViewIdResources.menu_new_card);
         assertEquals(EditCardDetailsActivity.class, app.current().getClass());
         edit(app, "New card", "Zeta");
-        app.click("Save").screenshot("p4_new_card");
+        app.click("Save").screenshot("new_card");
         assertEquals(1, rows(app));
         assertEquals(0xFF607D8B, iconPixel(app, "Zeta"));
         for (String name : new String[] {"Alpha", "Beta", "Gamma"}) {
             newCard(app, name);
         }
         assertEquals(4, rows(app));
-        app.menu(ViewIdResources.menu_new_card).screenshot("p4_trial_cards");
+        app.menu(ViewIdResources.menu_new_card).screenshot("trial_cards");
         assertTrue(app.texts().contains("Trial version"));
         app.click("Cancel").click("Templates").menu(ViewIdResources.menu_new_card);
         assertTrue(app.texts().contains("Trial version"));
@@ -115,7 +115,7 @@ public class OverviewTest {
 
         app.longClick("Alpha").longClick("Beta");
         assertTrue(app.texts().contains("2 selected"));
-        app.menu(ViewIdResources.menu_discard).screenshot("p4_delete_confirm");
+        app.menu(ViewIdResources.menu_discard).screenshot("delete_confirm");
         app.click("OK");
         assertEquals(1, rows(app));
         app = saveAndRestart(app);
@@ -128,7 +128,7 @@ public class OverviewTest {
     public void tagFilterFiltersBothListsAndIsKeptAfterARestart() throws Exception {
         AppDriver app = AppDriver.firstRun(PW);
         newCard(app, "Zeta");
-        app.click(app.current().getString(StringIds.overview_tagfilter_empty)).screenshot("p4_tag_filter");
+        app.click(app.current().getString(StringIds.overview_tagfilter_empty)).screenshot("tag_filter");
         app.click("Travel").click("Mail").click("OK");
         assertEquals(0, rows(app));
         app.click("Templates");

@@ -41,7 +41,7 @@ public class PasswordGeneratorTest {
         assertEquals("8", text(app, ViewIdResources.password_length_label));
         slide(app, KeyEvent.KEYCODE_DPAD_RIGHT, 4);
         app.click("Uppercase letters (A-Z)").click("Lowercase letters (a-z)").click("Generate");
-        app.screenshot("p5_generator");
+        app.screenshot("generator");
         String generated = text(app, ViewIdResources.generated_pw);
         assertTrue(generated, generated.matches("[0-9]{12}"));
         app.click("OK");

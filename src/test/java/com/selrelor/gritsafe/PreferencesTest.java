@@ -87,7 +87,7 @@ public class PreferencesTest {
     @Test
     public void settingsShowTheirSummariesFollowChoicesAndOpenTheirScreens() throws Exception {
         AppDriver app = AppDriver.firstRun(PW).menu(ViewIdResources.menu_prefs);
-        app.screenshot("p6_prefs");
+        app.screenshot("prefs");
         assertEquals(GRITSafePrefsActivity.class, app.current().getClass());
         assertSummaries(((PreferenceActivity) app.current()).getPreferenceScreen());
         assertEquals("2 minutes", pref(app, "com.selrelor.gritsafe.locktimeout").getSummary());
@@ -111,7 +111,7 @@ public class PreferencesTest {
         TypedValue tagColour = new TypedValue();
         app.current().getTheme().resolveAttribute(R.attr.defaultTagColor, tagColour, true);
         assertEquals(0xFF757575, tagColour.data);
-        app.screenshot("p6_dark_main");
+        app.screenshot("dark_main");
     }
 
     @Test
@@ -120,7 +120,7 @@ public class PreferencesTest {
         Card card = ((WalletApplication) app.current().getApplication()).getWallet().getFavorites().newCard("My bank");
         card.addItem(new CardItem(ItemType.T_Password, "PIN", "4711"));
         app.click("Templates").click("Cards").click("My bank");
-        app.screenshot("p6_passwords_shown");
+        app.screenshot("passwords_shown");
         assertTrue(app.texts().toString(), app.texts().contains("4711"));
     }
 
@@ -170,7 +170,7 @@ public class PreferencesTest {
         pinch(pinch(app, 100, 310), 100, 310);
         assertEquals(2.0f, scaleOf(app, "All tags"), 0.01f);
         assertEquals(2.0f, prefs().getFloat(SCALE, 0), 0.001f);
-        app.screenshot("p6_pinched");
+        app.screenshot("pinched");
         pinch(app, 300, 200);
         float smaller = prefs().getFloat(SCALE, 0);
         assertTrue(String.valueOf(smaller), smaller > 1.0f && smaller < 1.9f);
@@ -188,7 +188,7 @@ public class PreferencesTest {
         app.settle().click("OK");
         assertEquals(1.3f, prefs().getFloat(SCALE, 0), 0.001f);
         assertEquals("Text scale: 1.3", pref(app, SCALE).getSummary());
-        app.screenshot("p6_text_size");
+        app.screenshot("text_size");
         assertEquals(1.3f, scaleOf(app, "Text size"), 0.01f);
         assertEquals(1.3f, scaleOf(app.back(), "All tags"), 0.01f);
     }

@@ -70,7 +70,7 @@ public class TagsTest {
         app.longClick("Mail").click("Edit").type(ViewIdResources.edit_tags_name, "Email");
         pick(app, 0);
         app.click("OK");
-        app.screenshot("p6_tags_renamed");
+        app.screenshot("tags_renamed");
         assertTrue(app.texts().contains("Email"));
         app.back();
         assertTrue(app.texts().toString(), app.texts().contains("Email, Travel"));
@@ -78,7 +78,7 @@ public class TagsTest {
 
         app.menu(ViewIdResources.menu_manage_tags);
         app.longClick("Email").longClick("Travel").click("Delete");
-        app.screenshot("p6_tags_confirm_delete");
+        app.screenshot("tags_confirm_delete");
         app.click("OK");
         assertFalse(app.texts().contains("Travel"));
         assertFalse(app.texts().contains("Email"));
@@ -115,7 +115,7 @@ public class TagsTest {
         // Dark swatches take the light checkmark, light ones the dark checkmark; one at a time.
         assertEquals(DrawableResources.checkmark_colorpicker_light, checkmark(app, webSwatch));
         pick(app, 5);
-        app.screenshot("p6_tags_colour");
+        app.screenshot("tags_colour");
         assertEquals(DrawableResources.checkmark_colorpicker_dark, checkmark(app, 5));
         assertEquals(0, checkmark(app, webSwatch));
         app.click("OK");
