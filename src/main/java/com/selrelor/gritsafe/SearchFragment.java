@@ -54,7 +54,6 @@ public class SearchFragment extends SherlockListFragment {
 	 */
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		WalletApplication application = (WalletApplication) getActivity().getApplication();
 		if (resultCode == 127 && requestCode == 33153) {
 			Intent intent = new Intent(getActivity(), Constants.EDIT_CARD_ACTIVITY);
 			intent.putExtra("com.selrelor.gritsafe.CARD_ID", data.getIntExtra("com.selrelor.gritsafe.CARD_ID", -1));
@@ -62,6 +61,7 @@ public class SearchFragment extends SherlockListFragment {
 			startActivityForResult(intent, 60877);
 		} else if (resultCode == 127 && requestCode == 60877) {
 			((SearchResultsAdapter) getListAdapter()).notifyDataSetChanged();
+			WalletApplication application = (WalletApplication) getActivity().getApplication();
 			application.markExternalUpdate();
 			application.setAuthenticated(true, null);
 		}
