@@ -245,6 +245,9 @@ public class DropboxStorage implements PathListener, WalletStorage {
             closeFile();
             fileSystem.removePathListener(this, path, PathListener.Mode.PATH_ONLY);
         }
+        // The next use initializes again, with the account linked then.
+        fileSystem = null;
+        path = null;
 
         if (accountManager.hasLinkedAccount()) {
             accountManager.unlink();
@@ -291,6 +294,8 @@ public class DropboxStorage implements PathListener, WalletStorage {
                 notifyListener(3553);
 
             } else {
+                // A file still held from an earlier change is let go before the newer one opens.
+                closeFile();
                 file = fileSystem.open(this.path);
                 if (file.getSyncStatus().isLatest) {
                     closeFile();

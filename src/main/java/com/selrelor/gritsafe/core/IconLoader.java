@@ -78,6 +78,7 @@ class IconLoader {
 
         int bgColor = theme.getColor(11, 0x00000000);
         int fgColor = theme.getColor(12, 0x00000000);
+        theme.recycle();
 
         Drawable defaultIcon = getPlaceholder(context, small);
         int height = defaultIcon.getIntrinsicHeight();
@@ -94,7 +95,7 @@ class IconLoader {
         tp.setTextSize((float) (height * 0.8));
         tp.setAntiAlias(true);
         tp.setSubpixelText(true);
-        StaticLayout l = new StaticLayout(TextUtils.substring(label, 0, 1).toUpperCase(), tp, width,
+        StaticLayout l = new StaticLayout(TextUtils.substring(label, 0, Math.min(1, label.length())).toUpperCase(), tp, width,
                 Layout.Alignment.ALIGN_CENTER, 1, 0, true);
 
         canvas.translate(0, (-(height - l.getLineBaseline(0))) / 2); // Offset by half the gap between

@@ -198,8 +198,8 @@ public abstract class WalletApplication extends Application implements SyncListe
     public abstract LockMenuCallbacks createKeyStore();
 
     /**
-     * Unauthenticated saves run only when restoring; a serialization error passes a null stream to
-     * the task.
+     * Unauthenticated saves run only when restoring; a serialization error starts no task and
+     * reports the save as failed.
      */
     public synchronized void saveToStorage(boolean restoring, ProgressListener listener, ResultCallback callback) {
 
@@ -210,7 +210,12 @@ public abstract class WalletApplication extends Application implements SyncListe
             ByteArrayOutputStream saveStream = null;
             try {
                 saveStream = ContainerFile.toBytes(wallet);
-            } catch (IOException e) { }
+            } catch (IOException e) {
+                if (callback != null) {
+                    callback.onResult(false);
+                }
+                return;
+            }
             task.execute(saveStream);
         }
     }

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -19,7 +20,7 @@ public class ContainerFile {
  
   /**
    * Returns null on a wrong header, an unsupported version, a short salt, a key mismatch, or an IO
-   * error; a DataSet comes back once the key check passes, even if reading its contents failed.
+   * error, also one while reading the contents.
    */
   public static DataSet readContainer(FileInputStream fileIn, String password) {
     DataSet dataSet = null;
@@ -78,10 +79,11 @@ public class ContainerFile {
       // read data
       dataSet = new DataSet();
       try {
-        // A failed data read is only logged, and the partly filled DataSet is still returned.
+        // A failed data read is logged, and the partly filled DataSet is not returned.
         dataSet.readFrom(decrypted, version);
       } catch (IOException e) {
         e.printStackTrace();
+        dataSet = null;
       }
       
       try {
@@ -138,9 +140,19 @@ public class ContainerFile {
   public static void writeContainer(FileOutputStream out, String password, ByteArrayOutputStream data)
       throws IOException {
 
-    // encrypt stream
+    // encrypt stream; closing it writes the cipher's last block but leaves the file open
     CipherStreams cryptoIo = new CipherStreams();
-    OutputStream encrypted = cryptoIo.encrypt(password, out);
+    OutputStream encrypted = cryptoIo.encrypt(password, new FilterOutputStream(out) {
+      @Override
+      public void write(byte[] b, int off, int len) throws IOException {
+        out.write(b, off, len);
+      }
+
+      @Override
+      public void close() throws IOException {
+        flush();
+      }
+    });
 
     // store magic number
     out.write("GRSW".getBytes());
@@ -163,10 +175,11 @@ public class ContainerFile {
 
     data.writeTo(bout);
 
-    // Sync runs before close, so bytes still held in the buffer or cipher when close flushes them
-    // are not covered by it.
-    out.getFD().sync();
-
     bout.close();
+
+    // Sync runs after the buffer and the cipher have written their last bytes, before the file is
+    // closed.
+    out.getFD().sync();
+    out.close();
   }
 }

@@ -34,4 +34,9 @@ public class ResetInputStream extends InputStream {
   public synchronized void reset() {
     pushedBack = true;
   }
+
+  @Override
+  public void close() throws IOException {
+    source.close();
+  }
 }

@@ -15,11 +15,16 @@ public class StreamReader {
     IconSet iconSet = new IconSet(density);
     try {
       InputStream input = new BufferedInputStream(instream);
-      // The buffered wrapper is closed only on success, and closing it also closes instream.
+      // Closing the buffered wrapper also closes instream; on an error instream is closed itself.
       iconSet.read(input, 0);
       input.close();
     } catch (IOException e) {
       e.printStackTrace();
+      try {
+        instream.close();
+      } catch (IOException e1) {
+        // ignore
+      }
     }
     return iconSet;
   }

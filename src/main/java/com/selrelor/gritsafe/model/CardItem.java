@@ -92,8 +92,8 @@ public class CardItem {
             case T_Password:
             case T_Notes:
                 result = EnumSet.of(ItemType.T_Text, ItemType.T_Password, ItemType.T_Notes);
-                // Only "http:" counts, so "https:" text does not offer T_URL.
-                if (contents.startsWith("http:"))
+                // Both "http:" and "https:" text offer T_URL.
+                if (contents.startsWith("http:") || contents.startsWith("https:"))
                     result.add(ItemType.T_URL);
                 if (contents.contains("@"))
                     result.add(ItemType.T_Email);

@@ -232,8 +232,8 @@ public class DataSet {
 	}
 
 	public int hashCode() {
-		// Identity hash, so equal data sets usually hash differently.
-		int result = super.hashCode();
+		// Built from the same fields as equals, so equal data sets hash alike.
+		int result = 0;
 		result = 31 * result + timestamp.hashCode();
 		result = 31 * result + icons.hashCode();
 		result = 31 * result + favorites.hashCode();

@@ -1,5 +1,6 @@
 package com.selrelor.gritsafe.model;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -56,33 +57,34 @@ public class RecordIo {
 	public static void writeString(OutputStream out, RecordType type, String string) throws IOException {
 		writeType(out, type);
 		byte[] buffer = string.getBytes(charset);
-		// Length is written as two bytes, so a value over 65535 bytes loses its high bits and the
-		// reader gets the wrong length; lengths from 32768 come back negative.
+		// Length is written as two unsigned bytes, so a value over 65535 bytes cannot be stored.
+		if(buffer.length > 0xFFFF) throw new IOException("Record of " + buffer.length + " bytes");
 		writeShort(out, (short)buffer.length);
 		out.write(buffer);
 	}
 
 	public static String readString(InputStream in, RecordType type) throws IOException {
 		if(!peekType(in, type)) return null;
-		int len = readShort(in);
+		int len = readShort(in) & 0xFFFF;
 		byte[] buffer = new byte[len];
-		// A single read may fill less than the buffer; the remaining bytes stay zero.
-		in.read(buffer);
+		// A single read may fill less than the buffer, so the reads go on until it is full.
+		new DataInputStream(in).readFully(buffer);
 		return new String(buffer, charset);
 	}
 
 	public static void writeBlob(OutputStream out, RecordType type, BitmapData blob) throws IOException {
 		writeType(out, type);
 		byte[] buffer = blob.getBytes();
+		if(buffer.length > 0xFFFF) throw new IOException("Record of " + buffer.length + " bytes");
 		writeShort(out, (short)buffer.length);
 		out.write(buffer);
 	}
 	
 	public static BitmapData readBlob(InputStream in, RecordType type) throws IOException {
 		if(!peekType(in, type)) return null;
-		int len = readShort(in);
+		int len = readShort(in) & 0xFFFF;
 		byte[] buffer = new byte[len];
-		in.read(buffer);
+		new DataInputStream(in).readFully(buffer);
 		return new BitmapData(buffer);
 	}
 	

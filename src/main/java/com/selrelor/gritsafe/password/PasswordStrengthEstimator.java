@@ -28,18 +28,17 @@ public final class PasswordStrengthEstimator {
 		int score = 0;
 		int length = password.length();
 
-		// The flags are left untouched on empty input, so they still hold the previous password's
-		// values.
-		if (length == 0) {
-			return 0;
-		}
-
 		minLengthReached = length >= minLength;
 
 		hasSymbol = false;
 		hasDigit = false;
 		hasLowercase = false;
 		hasUppercase = false;
+
+		// Empty input scores 0, with the flags cleared above.
+		if (length == 0) {
+			return 0;
+		}
 
 		int repeated = 0;
 		int repeatedLower = 0;

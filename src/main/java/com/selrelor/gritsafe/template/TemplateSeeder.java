@@ -110,7 +110,7 @@ public class TemplateSeeder {
 		card.setIconId("200_health");
 		card.addItem(new CardItem(ItemType.T_Text, "Insurance company", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Insurance contract number", ""));
-		card.addItem(new CardItem(ItemType.T_URL, "Name of insured person", ""));
+		card.addItem(new CardItem(ItemType.T_Text, "Name of insured person", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Social insurance number", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Account manager", ""));
 		card.addItem(new CardItem(ItemType.T_Email, "Contact mail", ""));
@@ -255,7 +255,7 @@ public class TemplateSeeder {
 		card.setIconId("200_health");
 		card.addItem(new CardItem(ItemType.T_Text, "Versicherung", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Polizzennummer", ""));
-		card.addItem(new CardItem(ItemType.T_URL, "Name des Versicherten", ""));
+		card.addItem(new CardItem(ItemType.T_Text, "Name des Versicherten", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Sozialversicherungsnummer", ""));
 		card.addItem(new CardItem(ItemType.T_Text, "Betreuer", ""));
 		card.addItem(new CardItem(ItemType.T_Email, "Mail-Kontakt", ""));

@@ -11,6 +11,10 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.dropbox.sync.android.DbxLinkActivity;
+import com.selrelor.gritsafe.io.ContainerFile;
+import com.selrelor.gritsafe.model.Card;
+import com.selrelor.gritsafe.model.CardItem;
+import com.selrelor.gritsafe.model.ItemType;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +27,10 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 
-/** The rules the Dropbox jobs rest on: the link's result codes, the replicate and replace switches. */
+/**
+ * The rules the storage jobs rest on: the link's result codes, the replicate and replace switches,
+ * a new link after an unlink, and a save that cannot be written.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StorageSwitchTest {
     private WalletApplication app;
@@ -108,5 +115,32 @@ public class StorageSwitchTest {
         // the old storage is unlinked; the account's files stay
         assertTrue(new DropboxStorage(app).linkAccount(Robolectric.setupActivity(Activity.class)));
         assertTrue(remoteWallet.isFile());
+    }
+
+    @Test
+    public void aStorageClearedToUnlinkWorksWithTheNextLink() throws Exception {
+        linkDropbox();
+        app.newWallet();
+        DropboxStorage storage = new DropboxStorage(app);
+        assertTrue(storage.save(ContainerFile.toBytes(app.getWallet()), "pw"));
+        storage.clear();
+        linkDropbox();
+        assertTrue(storage.save(ContainerFile.toBytes(app.getWallet()), "pw"));
+        assertNotNull(storage.load("pw"));
+    }
+
+    @Test
+    public void aWalletThatCannotBeWrittenFailsItsSaveAndKeepsTheFile() {
+        assertTrue(switchTo("local", false));
+        app.newWallet();
+        app.saveWalletAs("pw", null, record);
+        shadowOf(Looper.getMainLooper()).idle();
+        Card card = app.getWallet().getFavorites().newCard("Diary");
+        card.addItem(new CardItem(ItemType.T_Notes, "Notes", "n".repeat(70000)));
+        result = null;
+        app.saveToStorage(true, null, record);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, result);
+        assertTrue(app.getStorage().load("pw").getFavorites().getCards().isEmpty());
     }
 }
