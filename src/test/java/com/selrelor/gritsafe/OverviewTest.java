@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.selrelor.gritsafe.detailsedit.EditCardDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -122,6 +124,23 @@ public class OverviewTest {
         assertEquals(1, rows(app));
         assertTrue(app.texts().contains("My mail"));
         assertFalse(app.texts().contains("Alpha") || app.texts().contains("Beta"));
+    }
+
+    @Test
+    @Config(qualifiers = "w190dp")
+    public void rowsShowEveryTagLineAndACardWithoutAName() throws Exception {
+        AppDriver app = AppDriver.firstRun(PW);
+        newCard(app, "Alpha");
+        app.longClick("Alpha").menu(ViewIdResources.menu_assign_tags);
+        for (String tag : new String[] {"Finance", "Mail", "Personal", "Travel", "Web"}) {
+            app.click(tag);
+        }
+        app.click("OK").screenshot("all_tags");
+        ViewGroup tags = (ViewGroup) app.find("Web").getParent();
+        assertTrue(tags.getHeight() + " < " + tags.getChildAt(tags.getChildCount() - 1).getBottom(),
+                tags.getHeight() >= tags.getChildAt(tags.getChildCount() - 1).getBottom());
+        newCard(app, "");
+        assertEquals(2, rows(app));
     }
 
     @Test

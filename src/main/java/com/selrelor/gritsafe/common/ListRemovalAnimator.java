@@ -71,7 +71,7 @@ public class ListRemovalAnimator
                 // Rows between the previous removal and this one move up by the total height
                 // removed above them. For example, after removing two rows of 50px, the rows
                 // between them move -100px.
-                if (animateTranslation(viewGroup, prevRemoval+1, nextRemoval, -yOffset, callback))
+                if (animateTranslation(viewGroup, prevRemoval+1-first, nextRemoval-first, -yOffset, callback))
                 {
                     noAnimation = false;
                 }
@@ -82,7 +82,7 @@ public class ListRemovalAnimator
 
         // The rows after the last removal, up to count, move by the total offset. When removals is
         // empty this covers 0..count with an offset of 0.
-        if (animateTranslation(viewGroup, prevRemoval+1, count, -yOffset, callback))
+        if (animateTranslation(viewGroup, prevRemoval+1-first, count-first, -yOffset, callback))
         {
             noAnimation = false;
         }
@@ -101,8 +101,8 @@ public class ListRemovalAnimator
 
         for (int ii=first; ii < last; ii++)
         {
-            // The ii values here are passed in as adapter positions but used directly as child
-            // indices.
+            // The ii values are child indices: the callers subtract the first visible position,
+            // and rows off screen give no child.
             View view = viewGroup.getChildAt(ii);
             if (view != null)
             {

@@ -53,6 +53,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter
         // The value is 0 when the attribute is not set, and setBackgroundResource(0) then clears
         // the background.
         this.checkedBackgroundRes = attrs.getResourceId(10, 0);
+        attrs.recycle();
     }
 
     public ViewGroup getParentView()
@@ -248,9 +249,10 @@ public abstract class MultiSelectAdapter extends BaseAdapter
             BitSet bits = (BitSet)bundle.getSerializable(key + "SelectedListItems");
             if (bits != null)
             {
-                // Only the bits are replaced. The cache is not reset here, and rows already on
-                // screen keep their look until they are rebound.
+                // The bits are replaced and the cache reset; rows already on screen keep their look
+                // until they are rebound.
                 selectedItems = bits;
+                cachedSelectedItems = null;
                 notifySelectionChanged();
             }
         }

@@ -46,7 +46,6 @@ public class EditItemPropsDialogFragment extends ZoomDialogFragment {
 		if (prev != null)
 			ft.remove(prev);
 		ft.addToBackStack(null);
-		ft.commit();
 
 		Bundle args = new Bundle();
 		args.putInt("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.dialogTitle", dialogTitle);
@@ -68,7 +67,7 @@ public class EditItemPropsDialogFragment extends ZoomDialogFragment {
 		fragment.setTargetFragment(parentFragment,
 				requestCode);
 		fragment.setArguments(args);
-		fragment.show(fm.beginTransaction(), "com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment");
+		fragment.show(ft, "com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment");
 	}
 
 	@Override

@@ -80,7 +80,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
     }
 
     public boolean hasStableIds() {
-        // Stable ids are claimed even though every row reports id 0.
+        // Stable because the rows of a card keep their positions.
         return true;
     }
 
@@ -110,7 +110,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
     }
 
     public long getItemId(int position) {
-        return 0;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -347,7 +347,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
         int index = selectedAdapterPos - 3;
         // Unlike toggleReveal, grouping flips even in template mode, where the value is not shown.
         this.groupedItems.set(index, !this.groupedItems.get(index));
-        if(selectedView != null) {
+        if(selectedView != null && !this.showTypeNames) {
             CardItem item = (CardItem)this.items.get(selectedAdapterPos - 3);
             ((TextView)(((ViewGroup)selectedView).getChildAt(1))).setText(formatItemValue(index, item));
         }

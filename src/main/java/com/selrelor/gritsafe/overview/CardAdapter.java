@@ -1,6 +1,7 @@
 package com.selrelor.gritsafe.overview;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -56,8 +57,9 @@ public class CardAdapter extends MultiSelectAdapter {
         this.cardStore = cardStore;
         this.visibleCards = new ArrayList();
         Resources.Theme theme = activity.getTheme();
-        int resId =
-                theme.obtainStyledAttributes(AttrIds.Render).getResourceId(7, 0);
+        TypedArray attrs = theme.obtainStyledAttributes(AttrIds.Render);
+        int resId = attrs.getResourceId(7, 0);
+        attrs.recycle();
         defaultCheckMark = activity.getResources().getDrawable(resId);
 
         // Only fills the id index; visibleCards stays empty until the first
@@ -196,8 +198,7 @@ public class CardAdapter extends MultiSelectAdapter {
     }
 
     public void highlightCard(ListView listView, int cardId) {
-        // If no card has the id, index stays -1 and BitSet.set(-1) throws
-        // IndexOutOfBoundsException.
+        // If no visible card has the id, index stays -1 and no row is marked.
         int index = -1;
         for (int i = 0, j = getCount(); i < j; i++) {
             if (getItemId(i) == cardId) {
@@ -206,7 +207,9 @@ public class CardAdapter extends MultiSelectAdapter {
             }
         }
         BitSet checkedItems = new BitSet();
-        checkedItems.set(index);
+        if (index >= 0) {
+            checkedItems.set(index);
+        }
         applyCheckedItems(listView, checkedItems);
     }
 

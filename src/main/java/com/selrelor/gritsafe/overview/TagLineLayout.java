@@ -57,19 +57,17 @@ public class TagLineLayout extends LinearLayout {
             // top margin alone.
             int childHeight = child.getMeasuredHeight() + layoutParams.topMargin;
 
-            // The tallest child sets the current line height
-            lineHeight = Math.max(lineHeight, childHeight + layoutParams.bottomMargin);
-
             // If we don't fit on the current line, start a new line
             if (lineWidth + childWidth > width) {
                 lineWidth = 0;
                 // The line height is added to the wrap height
                 wrapHeight += lineHeight;
                 lineHeight = 0;
-            } else {
-                // The width of the current line
-                lineWidth += childWidth;
             }
+            // The width of the current line
+            lineWidth += childWidth;
+            // The tallest child sets the current line height
+            lineHeight = Math.max(lineHeight, childHeight + layoutParams.bottomMargin);
         }
 
         // The last line's height is added to the wrap height
@@ -123,24 +121,22 @@ public class TagLineLayout extends LinearLayout {
             LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
-            // The tallest child so far sets the line height
-            lineHeight = Math.max(lineHeight, childHeight + layoutParams.topMargin
-                    + layoutParams.bottomMargin);
-
             // Wrap to the next line if the child would pass the right edge
             if (leftSpace + childWidth + layoutParams.leftMargin + layoutParams.rightMargin > r - l) {
                 line++;
                 leftSpace = wrapPositions.get(line);
                 topOffset += lineHeight;
+                lineHeight = 0;
             }
+            // The tallest child of the line so far sets the line height
+            lineHeight = Math.max(lineHeight, childHeight + layoutParams.topMargin
+                    + layoutParams.bottomMargin);
 
-            // The left edge includes the left margin, but the right edge passed to layout also
-            // adds the right margin.
+            // The child is placed inside its margins, at its measured size.
             int left = leftSpace + layoutParams.leftMargin;
             // The top offset is used by subsequent rows to position their children down
             int top = topOffset + layoutParams.topMargin;
-            child.layout(left, top, leftSpace + childWidth + layoutParams.leftMargin
-                    + layoutParams.rightMargin, childHeight + top + layoutParams.bottomMargin);
+            child.layout(left, top, left + childWidth, top + childHeight);
 
             // Move past the width just used by the last child
             leftSpace += layoutParams.leftMargin + childWidth + layoutParams.rightMargin;

@@ -51,6 +51,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		final int checkmarkResId = ta.getResourceId(8, 0);
 		checkDrawable = res.getDrawable(checkmarkResId);
 		defaultColor = ta.getColor(9, 0);
+		ta.recycle();
 	}
 
 	private List items;

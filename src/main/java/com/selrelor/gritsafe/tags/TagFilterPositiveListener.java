@@ -15,11 +15,11 @@ class TagFilterPositiveListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(final DialogInterface dialog, final int which) {
 		final Intent intent = new Intent();
+		// Adds the arguments before the live flags, so the current checks replace their initial
+		// KEY_TAGS.
+		intent.putExtras(this.dialog.getArguments());
 		intent.putExtra(
 				TagFilterSelectorDialogFragment.KEY_TAGS, this.dialog.checkedItems);
-		// Adds the arguments after the live flags; their KEY_TAGS replaces the current checks with
-		// the initial ones.
-		intent.putExtras(this.dialog.getArguments());
 		final Fragment fragment = this.dialog.getTargetFragment();
 		// Only the positive button reports back, always as RESULT_OK; dismissing otherwise sends
 		// nothing.
