@@ -34,10 +34,10 @@ class ReauthCallback implements ResultCallback {
             cachedApp.goToLogin(currentActivity);
         } else {
             LoginActivity.pendingAction = 102;
-            // The text is set on the activity that started the load; pendingAction 102 also stops
-            // another automatic reload on resume.
+            // The text is set on the current activity; pendingAction 102 also stops another
+            // automatic reload on resume.
             TextView welcomeText =
-                    (TextView) loginActivity.findViewById(ViewIdResources.login_welcomemsg);
+                    (TextView) currentActivity.findViewById(ViewIdResources.login_welcomemsg);
             welcomeText.setText(StringIds.login_reload_reauthenticate);
         }
     }

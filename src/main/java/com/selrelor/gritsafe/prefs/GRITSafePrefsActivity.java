@@ -194,9 +194,8 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The helper maps the result to a code; 256 continues the switch, 291 restores the old
-		// value, other codes go to super. storageHelper must be non-null on any result reaching
-		// this screen.
-		int refcode = storageHelper.handleActivityResult(this, requestCode,
+		// value, other codes go to super, as does any result with no switch under way.
+		int refcode = storageHelper == null ? 0 : storageHelper.handleActivityResult(this, requestCode,
 				resultCode, data);
 
 		switch (refcode) {

@@ -32,9 +32,10 @@ class StorageSwitchCallback implements ResultCallback {
 				app.openWalletScreen(activity, true);
 			}
 		} else {
-			// Looked up again because the activity that started the switch may be gone; this cast
-			// fails if another screen is on top.
-			GRITSafePrefsActivity topActivity = (GRITSafePrefsActivity) app.getCurrentActivity();
+			// Looked up again because the activity that started the switch may be gone; with
+			// another screen or none on top, the one that started it is used.
+			GRITSafePrefsActivity topActivity = app.getCurrentActivity() instanceof GRITSafePrefsActivity
+					? (GRITSafePrefsActivity) app.getCurrentActivity() : activity;
 			topActivity.refreshStorageSummary();
 			Toast.makeText(topActivity, StringIds.pref_filestorage_switch_error,
 					Toast.LENGTH_LONG).show();
