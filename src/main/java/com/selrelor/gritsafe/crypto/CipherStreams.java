@@ -18,6 +18,8 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.PBEParameterSpec;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 /**
  * Wraps streams in password-based Twofish encryption. The salt from the last encrypt call must be
  * kept and passed back through setSalt before decrypt.
@@ -25,7 +27,7 @@ import javax.crypto.spec.PBEParameterSpec;
 public class CipherStreams {
 	static {
 		// registers the provider that supplies the PBE Twofish cipher
-		Security.addProvider(new a.a.c.a.a_2());
+		Security.addProvider(new BouncyCastleProvider());
 	}
 
 	private byte[] salt;
