@@ -76,11 +76,11 @@ public class ApplicationWelcomeActivity extends SherlockActivity {
 	}
 	
 	private void openOrSetPassword() {
-		if (pendingSafe.exists2()) {
+		if (pendingSafe.exists()) {
 			// Switch to the requested storage mode
 			app.switchStorage(pendingSafe.getName(), false, null, null);
 			pendingSafe = null;
-			app.goToLogin(this);
+			app.openMainScreen(this);
 		} else {
 			// Set the initial password
 			Intent intent = new Intent(this, ChangePasswordActivity.class);

@@ -43,7 +43,7 @@ public class CleanDeviceActivity extends SherlockActivity {
 	
 	public void unlinkDropbox(View view) {
 		WalletApplication app = (WalletApplication)getApplication();
-		DropboxSettings preferences = app.createPreferences();
+		DropboxSettings preferences = app.createDropboxSettings();
 		DbxAccountManager dba = DbxAccountManager.getInstance(app, preferences.getAppKey(), preferences.getAppSecret());
 		if (dba.hasLinkedAccount()) {
 			dba.unlink();

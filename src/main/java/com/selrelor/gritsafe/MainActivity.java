@@ -102,7 +102,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		if (sessionTimer != null) {
-			sessionTimer.lockNow();
+			sessionTimer.resetLockTimer();
 		}
 	}
 	

@@ -93,7 +93,7 @@ public class OptionsMenuHelper
 
         if (item.getItemId() == ViewIdResources.menu_lock)
         {
-            ((WalletApplication) activity.getApplication()).getSyncManager().setLocked(true);
+            ((WalletApplication) activity.getApplication()).getLockManager().setLocked(true);
             return true;
         }
 

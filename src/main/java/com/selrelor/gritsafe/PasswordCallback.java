@@ -20,6 +20,6 @@ class PasswordCallback implements ResultCallback {
 
 	@Override
 	public void onResult(boolean success) {
-		appRef.goToLogin(activity);
+		appRef.openMainScreen(activity);
 	}
 }

@@ -18,7 +18,7 @@ class PasswordEditorActionListener implements TextView.OnEditorActionListener {
 	@Override
 	public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
 		Application app = activity.getApplication();
-		String expected = ((WalletApplication)app).getWalletName();
+		String expected = ((WalletApplication)app).getWalletKey();
 		if (textView.getText().toString().equals(expected)) {
 			activity.errorMessage.setVisibility(View.INVISIBLE);
 			activity.newPassword.setEnabled(true);

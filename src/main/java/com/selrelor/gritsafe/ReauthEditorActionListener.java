@@ -18,8 +18,8 @@ class ReauthEditorActionListener implements TextView.OnEditorActionListener {
 	
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		if (v.getText().toString().equals(app.getWalletName())){
-			LockManager manager = app.getSyncManager();
+		if (v.getText().toString().equals(app.getWalletKey())){
+			LockManager manager = app.getLockManager();
 			manager.setLocked(false);
 			activity.finish();
 		} else  {

@@ -8,7 +8,7 @@ import java.util.List;
 public final class AdRequest {
 
 	/** The test device id that stands for an emulator. */
-	public static final String a = "emulator";
+	public static final String DEVICE_ID_EMULATOR = "emulator";
 
 	final List<String> testDevices;
 
@@ -20,7 +20,7 @@ public final class AdRequest {
 		private final List<String> testDevices = new ArrayList<String>();
 
 		/** Adds a test device. */
-		public Builder a(String deviceId) {
+		public Builder addTestDevice(String deviceId) {
 			testDevices.add(deviceId);
 			return this;
 		}

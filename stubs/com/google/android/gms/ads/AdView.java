@@ -41,16 +41,16 @@ public class AdView extends FrameLayout {
 	}
 
 	/** Destroys the banner. */
-	public void a() {
+	public void destroy() {
 		removeAllViews();
 		setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	/** Resumes the banner. */
-	public void b() {
+	public void resume() {
 	}
 
 	/** Pauses the banner. */
-	public void c() {
+	public void pause() {
 	}
 }

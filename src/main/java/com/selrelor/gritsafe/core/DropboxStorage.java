@@ -25,7 +25,7 @@ import java.util.concurrent.ExecutionException;
  */
 public class DropboxStorage implements PathListener, WalletStorage {
 
-    private static final int DROPBOX_ACTIVITY_RESULT = 53435;
+    private static final int LINK_REQUEST_CODE = 53435;
     private static final String FILENAME = "GRITSafeWallet.gsw";
 
     private final DbxAccountManager accountManager;
@@ -40,7 +40,7 @@ public class DropboxStorage implements PathListener, WalletStorage {
      */
     DropboxStorage(WalletApplication application) {
 
-        DropboxSettings settings = application.createPreferences();
+        DropboxSettings settings = application.createDropboxSettings();
         accountManager = DbxAccountManager.getInstance(application,
                 settings.getAppKey(), settings.getAppSecret());
     }
@@ -103,7 +103,7 @@ public class DropboxStorage implements PathListener, WalletStorage {
         // if we already have a linked account, we don't need to do anything
         boolean linked = accountManager.hasLinkedAccount();
         if (!linked) {
-            accountManager.startLink(activity, DROPBOX_ACTIVITY_RESULT);
+            accountManager.startLink(activity, LINK_REQUEST_CODE);
         }
         return !linked;
     }
@@ -116,7 +116,7 @@ public class DropboxStorage implements PathListener, WalletStorage {
     public int handleActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
 
         int result;
-        if (requestCode != DROPBOX_ACTIVITY_RESULT) {
+        if (requestCode != LINK_REQUEST_CODE) {
             result = 1345;
         } else {
             if (resultCode == Activity.RESULT_OK) {
@@ -226,7 +226,7 @@ public class DropboxStorage implements PathListener, WalletStorage {
     }
 
     @Override
-    public boolean exists2() {
+    public boolean exists() {
 
         boolean exists = false;
         try {

@@ -10,8 +10,8 @@ class FileChangeListener implements DbxFile.Listener {
 
     final DropboxStorage owner;
 
-    FileChangeListener(DropboxStorage outer) {
-        owner = outer;
+    FileChangeListener(DropboxStorage owner) {
+        this.owner = owner;
     }
 
     @Override

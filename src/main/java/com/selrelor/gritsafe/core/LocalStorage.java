@@ -81,7 +81,7 @@ class LocalStorage implements WalletStorage {
     }
 
     @Override
-    public boolean exists2() {
+    public boolean exists() {
         File local = new File(context.getFilesDir(), FILENAME);
         return local.exists();
     }

@@ -3,7 +3,7 @@ package com.selrelor.gritsafe.core;
 import android.app.Activity;
 
 /**
- * Locking sync controller for activity.
+ * Lock controller for an activity.
  */
 public final class LockActivityController extends LockActivityHelper {
 
@@ -11,15 +11,15 @@ public final class LockActivityController extends LockActivityHelper {
         super(activity);
     }
     
-    public void lockNow(){
-        LockManager manager= getApplicationState().getSyncManager();
+    public void resetLockTimer(){
+        LockManager manager= getApplicationState().getLockManager();
         manager.scheduleLock();
     }
 
     @Override
     public void attach(Activity activity) {
         super.attach(activity);
-        LockManager manager = getApplicationState().getSyncManager();
+        LockManager manager = getApplicationState().getLockManager();
         manager.setActivity(activity);
         manager.refreshLock();
     }
@@ -27,12 +27,12 @@ public final class LockActivityController extends LockActivityHelper {
     @Override
     public void detach() {
         super.detach();
-        LockManager manager = getApplicationState().getSyncManager();
+        LockManager manager = getApplicationState().getLockManager();
         manager.setActivity(null);
     }
  
     public void relock(){
-        LockManager manager= getApplicationState().getSyncManager();
+        LockManager manager= getApplicationState().getLockManager();
         manager.scheduleLock();
     }
 

@@ -9,15 +9,15 @@ import android.app.Activity;
  */
 public class LockActivityHelper {
     private final WalletApplication application;
-    private final boolean lockOnResume;
+    private final boolean watchStorage;
     
     public LockActivityHelper(Activity activity){
         this(activity, true);
     }
     
-    public LockActivityHelper(Activity activity, boolean lockOnResume){
+    public LockActivityHelper(Activity activity, boolean watchStorage){
         this.application = (WalletApplication)activity.getApplication();
-        this.lockOnResume = lockOnResume;
+        this.watchStorage = watchStorage;
     }
     
     protected WalletApplication getApplicationState(){
@@ -25,7 +25,7 @@ public class LockActivityHelper {
     }
 
     public void attach(Activity activity) {
-        application.setActivity(activity, lockOnResume);
+        application.setActivity(activity, watchStorage);
     }
 
     public void detach() {

@@ -38,7 +38,7 @@ class SaveWalletTask extends AsyncTask<ByteArrayOutputStream,Void,Boolean> {
 
         ByteArrayOutputStream os = params[0];
         boolean success = app.getStorage().save(
-                os, app.walletName);
+                os, app.walletKey);
 
         // A successful save ends the authenticated session, so later edits need a new login.
         if (success) {

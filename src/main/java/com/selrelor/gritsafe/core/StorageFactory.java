@@ -9,7 +9,7 @@ class StorageFactory {
 
         WalletStorage storage = null;
         if (type.equals("undefined")) {
-            storage = new NullLockHooks();
+            storage = new NullStorage();
         } else if (type.equals("local")) {
             storage = new LocalStorage(application);
         } else if (type.equals("dropbox")) {

@@ -1,8 +1,8 @@
 package com.selrelor.gritsafe.core;
 
 /**
- * Told when the stored wallet changed outside the app; tag tells the kind of change.
+ * Told when the stored wallet changed outside the app; changeType tells the kind of change.
  */
 public interface SyncListener {
-    void onRemoteChange(int tag);
+    void onRemoteChange(int changeType);
 }

@@ -13,7 +13,7 @@ import android.util.DisplayMetrics;
 
 import com.selrelor.gritsafe.Constants;
 import com.selrelor.gritsafe.io.ContainerFile;
-import com.selrelor.gritsafe.io.StreamReader;
+import com.selrelor.gritsafe.io.IconSetReader;
 import com.selrelor.gritsafe.model.DataSet;
 import com.selrelor.gritsafe.model.Icon;
 import com.selrelor.gritsafe.model.IconSet;
@@ -36,9 +36,9 @@ public abstract class WalletApplication extends Application implements SyncListe
     private IconSet iconCollection = null;
     protected DataSet wallet = null;
     private IconLoader drawableCache = null;
-    protected String walletName = null;
+    protected String walletKey = null;
     private boolean authenticated = false;
-    private TagFilterStorage history = null;
+    private TagFilterStorage tagFilterStorage = null;
     private Activity currentActivity = null;
 
     public void clearIconCollection() {
@@ -50,26 +50,26 @@ public abstract class WalletApplication extends Application implements SyncListe
     }
 
     /**
-     * A wallet counts as open only after a load or saveWalletAs also set its name.
+     * A wallet counts as open only after a load or saveWalletAs also set its key.
      */
     public boolean hasWallet() {
-        return wallet != null && walletName != null;
+        return wallet != null && walletKey != null;
     }
 
-    public TagFilterStorage getHistory() {
-        if (history == null) {
-            history = new TagFilterStorage(this);
+    public TagFilterStorage getTagFilterStorage() {
+        if (tagFilterStorage == null) {
+            tagFilterStorage = new TagFilterStorage(this);
         }
-        return history;
+        return tagFilterStorage;
     }
 
-    private LockManager syncManager;
+    private LockManager lockManager;
 
-    public LockManager getSyncManager() {
-        if (syncManager == null) {
-            syncManager = new LockManager(this);
+    public LockManager getLockManager() {
+        if (lockManager == null) {
+            lockManager = new LockManager(this);
         }
-        return syncManager;
+        return lockManager;
     }
 
     public String getStorageType() {
@@ -81,11 +81,11 @@ public abstract class WalletApplication extends Application implements SyncListe
     /**
      * The preference is written only if the switch succeeds, through StoragePrefCallback.
      */
-    public void switchStorage(String storageType, boolean addWallet, ProgressListener listener, ResultCallback callback) {
-        applyStorage(storageType, addWallet, listener, new StoragePrefCallback(this, storageType, callback));
+    public void switchStorage(String storageType, boolean replicate, ProgressListener listener, ResultCallback callback) {
+        applyStorage(storageType, replicate, listener, new StoragePrefCallback(this, storageType, callback));
     }
 
-    private void applyStorage(String storageType, boolean restoreWallet,
+    private void applyStorage(String storageType, boolean replicate,
                               ProgressListener listener, ResultCallback callback) {
 
         // First use just adopts the requested backend; nothing is copied or cleared.
@@ -98,7 +98,7 @@ public abstract class WalletApplication extends Application implements SyncListe
             // no change
             callback.onResult(true);
 
-        } else if (restoreWallet) {
+        } else if (replicate) {
             // switch and replicate
             WalletStorage old = storage;
             storage = createStorage(storageType);
@@ -139,35 +139,35 @@ public abstract class WalletApplication extends Application implements SyncListe
 
         if (currentActivity != null
                 && !currentActivity.getClass().equals(Constants.LOGIN_ACTIVITY)) {
-            openWalletScreen(currentActivity, true);
+            openLoginScreen(currentActivity, true);
         }
     }
 
-    public String getWalletName() {
-        return walletName;
+    public String getWalletKey() {
+        return walletKey;
     }
 
     /**
-     * The new name is used as the key by the save task.
+     * The save task encrypts with the new key.
      */
-    public void saveWalletAs(String WalletName, ProgressListener listener, ResultCallback callback) {
+    public void saveWalletAs(String key, ProgressListener listener, ResultCallback callback) {
 
-        walletName = WalletName;
+        walletKey = key;
         wallet.setTimestamp(new Date());
-        saveToStorage(true, listener, new ResetSyncCallback(this, callback));
+        saveToStorage(true, listener, new UnlockCallback(this, callback));
     }
 
     public boolean isAuthenticated() {
         return authenticated;
     }
 
-    private SaveDelayManager authenticator;
+    private SaveDelayManager saveDelayManager;
 
-    private SaveDelayManager getAuthenticator() {
-        if (authenticator == null) {
-            authenticator = new SaveDelayManager();
+    private SaveDelayManager getSaveDelayManager() {
+        if (saveDelayManager == null) {
+            saveDelayManager = new SaveDelayManager();
         }
-        return authenticator;
+        return saveDelayManager;
     }
 
     /**
@@ -178,12 +178,12 @@ public abstract class WalletApplication extends Application implements SyncListe
 
         if (validated != authenticated) {
             this.authenticated = validated;
-            SaveDelayManager manager = getAuthenticator();
+            SaveDelayManager manager = getSaveDelayManager();
             if (authenticated) {
                 if (manager.isSaveImmediate(this)) {
                     saveToStorage(false, listener, null);
                 } else {
-                    manager.startTimer(this, new ReloadCallback(this, listener));
+                    manager.startTimer(this, new DelayedSaveCallback(this, listener));
                 }
             } else {
                 manager.cancelTimer();
@@ -194,8 +194,8 @@ public abstract class WalletApplication extends Application implements SyncListe
     public abstract boolean setAutoSync(boolean autoSync);
     public abstract boolean setAutoSyncWithDelay(boolean autoSync, int delay);
     public abstract boolean hasNetwork();
-    public abstract DropboxSettings createPreferences();
-    public abstract LockMenuCallbacks createKeyStore();
+    public abstract DropboxSettings createDropboxSettings();
+    public abstract BannerCallbacks createBannerCallbacks();
 
     /**
      * Unauthenticated saves run only when restoring; a serialization error starts no task and
@@ -227,14 +227,14 @@ public abstract class WalletApplication extends Application implements SyncListe
 
         drawableCache = null;
         wallet = null;
-        walletName = null;
+        walletKey = null;
 
         LoadWalletTask task = new LoadWalletTask(this, listener, callback);
         task.execute(key);
     }
 
     /**
-     * Runs on the background thread; the key doubles as the wallet name on success.
+     * Runs on the background thread; the key is kept for later saves on success.
      */
     boolean tryLoad(String key) {
         DataSet value = getStorage().load(key);
@@ -242,7 +242,7 @@ public abstract class WalletApplication extends Application implements SyncListe
         if (loaded) {
             drawableCache = null;
             wallet = value;
-            walletName = key;
+            walletKey = key;
             new TemplateSeeder().addDefaultTemplates(wallet);
         }
         return loaded;
@@ -257,10 +257,10 @@ public abstract class WalletApplication extends Application implements SyncListe
     /**
      * Watching stays off with no activity or no wallet file.
      */
-    void setActivity(Activity activity, boolean fileExists) {
+    void setActivity(Activity activity, boolean watchStorage) {
         currentActivity = activity;
         if (storage != null) {
-            storage.setWatching(activity != null && fileExists);
+            storage.setWatching(activity != null && watchStorage);
         }
     }
 
@@ -276,7 +276,7 @@ public abstract class WalletApplication extends Application implements SyncListe
             AssetManager assets = resources.getAssets();
             try {
                 InputStream is = assets.open("IconCollection");
-                iconCollection = StreamReader.read(is, density);
+                iconCollection = IconSetReader.read(is, density);
             } catch (IOException e) {
                 iconCollection = null;
             }
@@ -335,8 +335,8 @@ public abstract class WalletApplication extends Application implements SyncListe
 
     private boolean externalUpdate = false;
 
-    public void goToLogin(Activity activity) {
-        getSyncManager().setLocked(false);
+    public void openMainScreen(Activity activity) {
+        getLockManager().setLocked(false);
         Intent intent = new Intent(activity, Constants.MAIN_ACTIVITY);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
@@ -345,12 +345,12 @@ public abstract class WalletApplication extends Application implements SyncListe
 
     public void restartApp(Activity activity) {
         clearIconCollection();
-        openWalletScreen(activity, false);
+        openLoginScreen(activity, false);
     }
 
-    public void openWalletScreen(Activity activity, boolean refreshTags) {
+    public void openLoginScreen(Activity activity, boolean externalUpdate) {
         Intent intent = new Intent(activity, Constants.LOGIN_ACTIVITY);
-        intent.putExtra("com.selrelor.gritsafe.EXTERNAL_UPDATE", refreshTags);
+        intent.putExtra("com.selrelor.gritsafe.EXTERNAL_UPDATE", externalUpdate);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);
         activity.finish();

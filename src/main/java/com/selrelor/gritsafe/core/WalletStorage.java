@@ -22,6 +22,6 @@ public interface WalletStorage {
      */
     DataSet load(String key);
     boolean save(ByteArrayOutputStream os, String key);
-    boolean exists2();
+    boolean exists();
     void clear();
 }

@@ -116,7 +116,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         // The controller is created after the wallet check in onCreate, so it is still null when
         // the app was restarted from there.
         if(autoLock != null)
-            autoLock.lockNow();
+            autoLock.resetLockTimer();
     }
 
     @Override protected void onPause() {

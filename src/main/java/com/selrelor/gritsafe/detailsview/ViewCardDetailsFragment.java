@@ -22,7 +22,7 @@ import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.IndexPairListener;
 import com.selrelor.gritsafe.common.ListSelectionUtils;
 import com.selrelor.gritsafe.common.TagViews;
-import com.selrelor.gritsafe.core.LockMenuCallbacks;
+import com.selrelor.gritsafe.core.BannerCallbacks;
 import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.CardItem;
@@ -37,7 +37,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
 
     private boolean isTemplate;
     private Card card;
-    private LockMenuCallbacks controller;
+    private BannerCallbacks bannerCallbacks;
 
     ListView listView = null;
     CardDetailsAdapter adapter = null;
@@ -66,11 +66,11 @@ public class ViewCardDetailsFragment extends SherlockFragment {
         this.tagLabel = (TextView)result.findViewById(ViewIdResources.taglabel);
         this.tagContainer = (LinearLayout)result.findViewById(ViewIdResources.tagcontainer);
 
-        // The key store controller is attached to the inner wrapper and must be paired with pause,
+        // The banner is attached to the inner wrapper and must be paired with pause,
         // resume and destroy below.
-        this.controller = ((WalletApplication)getSherlockActivity().getApplication())
-            .createKeyStore();
-        this.controller.addBanner(getSherlockActivity(),
+        this.bannerCallbacks = ((WalletApplication)getSherlockActivity().getApplication())
+            .createBannerCallbacks();
+        this.bannerCallbacks.addBanner(getSherlockActivity(),
             (LinearLayout)result.findViewById(ViewIdResources.innerwrapper));
 
         return result;
@@ -78,10 +78,10 @@ public class ViewCardDetailsFragment extends SherlockFragment {
 
     @Override
     public void onDestroy() {
-        // The controller can be null if the fragment is destroyed before its view was ever
+        // The banner callbacks can be null if the fragment is destroyed before its view was ever
         // created.
-        if(this.controller != null) {
-            this.controller.destroyBanner();
+        if(this.bannerCallbacks != null) {
+            this.bannerCallbacks.destroyBanner();
         }
 
         super.onDestroy();
@@ -142,7 +142,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
 
     @Override
     public void onPause() {
-        this.controller.pauseBanner();
+        this.bannerCallbacks.pauseBanner();
 
         super.onPause();
     }
@@ -151,7 +151,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
     public void onResume() {
         super.onResume();
 
-        this.controller.resumeBanner();
+        this.bannerCallbacks.resumeBanner();
         // The preference can change while the fragment is paused, so it is read again on resume.
         // Before the adapter exists, the check does nothing.
         applyAutoShowPreference();

@@ -14,7 +14,7 @@ import com.selrelor.gritsafe.ThemeHelper;
 import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.ZoomActivity;
 import com.selrelor.gritsafe.core.LockActivityHelper;
-import com.selrelor.gritsafe.core.LockMenuCallbacks;
+import com.selrelor.gritsafe.core.BannerCallbacks;
 import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.license.LicenseFragment;
 
@@ -38,7 +38,7 @@ public class LoginActivity extends ZoomActivity {
 
     TextView errorView;
 
-    private LockMenuCallbacks updateManager;
+    private BannerCallbacks bannerCallbacks;
 
     @Override
     protected void onCreate(Bundle bundle) {
@@ -62,10 +62,10 @@ public class LoginActivity extends ZoomActivity {
         passwordEdit.setOnEditorActionListener(new PasswordEditorListener(this));
 
         WalletApplication walletApp = (WalletApplication) getApplication();
-        updateManager = walletApp.createKeyStore();
-        // When the key store is not ready, the setup dialog is shown at once; its id must match
+        bannerCallbacks = walletApp.createBannerCallbacks();
+        // When Play services are not ready, the setup dialog is shown at once; its id must match
         // the case in onCreateDialog.
-        if (!updateManager.isPlayServicesAvailable(this)) {
+        if (!bannerCallbacks.isPlayServicesAvailable(this)) {
             showDialog(17185);
         }
     
@@ -76,7 +76,7 @@ public class LoginActivity extends ZoomActivity {
         switch (id) {
             case 17185:
                // Dialog id 17185 is the one requested in onCreate.
-               return updateManager.createErrorDialog(this);  
+               return bannerCallbacks.createErrorDialog(this);  
         }
         return super.onCreateDialog(id);
     }
@@ -84,8 +84,8 @@ public class LoginActivity extends ZoomActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwarded so the key store can finish any setup flow it started from the dialog.
-        updateManager.onActivityResult(this, requestCode, resultCode);
+        // Forwarded so the banner callbacks can finish any setup flow they started from the dialog.
+        bannerCallbacks.onActivityResult(this, requestCode, resultCode);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class LoginActivity extends ZoomActivity {
         if (pendingAction == 101) {
             // Reset before leaving so a later resume does not route again.
             pendingAction = 0;
-            ((WalletApplication) getApplication()).goToLogin(this);
+            ((WalletApplication) getApplication()).openMainScreen(this);
         } else {
             if (pendingAction == 102) {
                 // A failure recorded while away is shown now, since the callback had no view to
@@ -131,16 +131,16 @@ public class LoginActivity extends ZoomActivity {
 
     private void autoLogin() {
         WalletApplication application = (WalletApplication) getApplication();
-        String walletFilename = application.getWalletName();
-        // Without a stored wallet name there is nothing to reload; the user must type a password.
-        if (walletFilename == null || walletFilename.isEmpty()) {
+        String walletKey = application.getWalletKey();
+        // Without a stored wallet key there is nothing to reload; the user must type a password.
+        if (walletKey == null || walletKey.isEmpty()) {
             return;
         }
 
         // Marked as running before the load starts so a resume in between does not start another
         // load.
         pendingAction = 100;
-        application.loadWallet(walletFilename, session,
+        application.loadWallet(walletKey, session,
                 new ReauthCallback(this, application));
     }
 

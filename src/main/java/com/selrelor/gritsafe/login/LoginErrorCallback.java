@@ -29,7 +29,7 @@ class LoginErrorCallback implements ResultCallback {
             LoginActivity.pendingAction = success ? 101 : 102;
         } else if (success) {
             LoginActivity.pendingAction = 0;
-            cachedApp.goToLogin(currentActivity);
+            cachedApp.openMainScreen(currentActivity);
         } else {
             // The failure branch leaves pendingAction at 100, so a later resume neither shows the
             // error again nor starts an automatic reload.

@@ -31,7 +31,7 @@ class ReauthCallback implements ResultCallback {
             LoginActivity.pendingAction = success ? 101 : 102;
         } else if (success) {
             LoginActivity.pendingAction = 0;
-            cachedApp.goToLogin(currentActivity);
+            cachedApp.openMainScreen(currentActivity);
         } else {
             LoginActivity.pendingAction = 102;
             // The text is set on the current activity; pendingAction 102 also stops another

@@ -22,7 +22,7 @@ import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.ConfirmDialogFragment;
 import com.selrelor.gritsafe.common.IndexPairListener;
 import com.selrelor.gritsafe.common.ListSelectionUtils;
-import com.selrelor.gritsafe.core.LockMenuCallbacks;
+import com.selrelor.gritsafe.core.BannerCallbacks;
 import com.selrelor.gritsafe.core.TagFilterStorage;
 import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
@@ -48,7 +48,7 @@ public abstract class OverviewFragment extends SherlockFragment {
     final boolean multiSelect;
     private boolean actionModeActive = false;
     OverviewStateListener host;
-    private LockMenuCallbacks filterManager;
+    private BannerCallbacks bannerCallbacks;
     private TextView tagFilterView;
     ListView listView;
 
@@ -83,7 +83,7 @@ public abstract class OverviewFragment extends SherlockFragment {
         View view = overviewInflater.inflate(LayoutIds.overview_fragment, null);
 
         WalletApplication application = (WalletApplication) getActivity().getApplication();
-        // Without a wallet, adapter, listView and filterManager stay null; methods that use
+        // Without a wallet, adapter, listView and bannerCallbacks stay null; methods that use
         // adapter without a check then throw.
         if (application.hasWallet()) {
             listView = (ListView) view.findViewById(android.R.id.list);
@@ -106,9 +106,9 @@ public abstract class OverviewFragment extends SherlockFragment {
             // The observer keeps the empty view in step with later data changes.
             adapter.registerDataSetObserver(new OverviewDataObserver(this, emptyView));
 
-            filterManager =
-                    ((WalletApplication) getSherlockActivity().getApplication()).createKeyStore();
-            filterManager.addBanner(getSherlockActivity(),
+            bannerCallbacks =
+                    ((WalletApplication) getSherlockActivity().getApplication()).createBannerCallbacks();
+            bannerCallbacks.addBanner(getSherlockActivity(),
                     (LinearLayout) view.findViewById(ViewIdResources.innerwrapper));
 
         }
@@ -117,9 +117,9 @@ public abstract class OverviewFragment extends SherlockFragment {
 
     @Override
     public void onPause() {
-        // Checked because no filterManager is made when there is no wallet.
-        if (filterManager != null) {
-            filterManager.pauseBanner();
+        // Checked because no bannerCallbacks is made when there is no wallet.
+        if (bannerCallbacks != null) {
+            bannerCallbacks.pauseBanner();
         }
         super.onPause();
     }
@@ -128,15 +128,15 @@ public abstract class OverviewFragment extends SherlockFragment {
     public void onResume() {
         super.onResume();
 
-        if (filterManager != null) {
-            filterManager.resumeBanner();
+        if (bannerCallbacks != null) {
+            bannerCallbacks.resumeBanner();
         }
     }
 
     @Override
     public void onDestroy() {
-        if (filterManager != null) {
-            filterManager.destroyBanner();
+        if (bannerCallbacks != null) {
+            bannerCallbacks.destroyBanner();
         }
         super.onDestroy();
     }
@@ -262,7 +262,7 @@ public abstract class OverviewFragment extends SherlockFragment {
 
                     WalletApplication application =
                             (WalletApplication) getSherlockActivity().getApplication();
-                    TagFilterStorage tagWindowHistory = application.getHistory();
+                    TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
                     tagWindowHistory.saveSelectedTags(ListSelectionUtils.selectedItems(
                             application.getWallet().listTags(), checked));
 
@@ -295,7 +295,7 @@ public abstract class OverviewFragment extends SherlockFragment {
 
             WalletApplication application =
                     (WalletApplication) getSherlockActivity().getApplication();
-            TagFilterStorage tagWindowHistory = application.getHistory();
+            TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
             DataSet wallet = application.getWallet();
             boolean[] selection =
                     ListSelectionUtils.toSelectionMask(wallet.listTags(), tagWindowHistory
@@ -327,7 +327,7 @@ public abstract class OverviewFragment extends SherlockFragment {
 
     private void reloadTagFilter() {
         WalletApplication application = (WalletApplication) getSherlockActivity().getApplication();
-        TagFilterStorage tagWindowHistory = application.getHistory();
+        TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
         List selected = tagWindowHistory.loadSelectedTags(application.getWallet());
         ThemeHelper.setNamesText(tagFilterView, selected, StringIds.overview_tagfilter_empty);
         // The list is copied into a set so the adapter's contains checks do not scan the list.

@@ -86,7 +86,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 		// Theme and search action changes only take effect after a rebuild, so leaving the screen
 		// returns to login.
 		if (dirty) {
-			app.goToLogin(this);
+			app.openMainScreen(this);
 		}
 	}
 
@@ -95,7 +95,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 		super.onUserInteraction();
 		if (autoLock != null) {
 			// Any touch or key on this screen resets the auto-lock timer.
-			autoLock.lockNow();
+			autoLock.resetLockTimer();
 		}
 	}
 
@@ -213,7 +213,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 	}
 
 	private void startStorageSwitch() {
-		boolean incomingFileExists = storageHelper.exists2();
+		boolean incomingFileExists = storageHelper.exists();
 		boolean currentDataAvailable = !app.getWallet().isEmpty();
 
 		// wenn beides vorhanden ist, dann nachfragen

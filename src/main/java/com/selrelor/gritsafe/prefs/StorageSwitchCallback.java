@@ -29,7 +29,7 @@ class StorageSwitchCallback implements ResultCallback {
 			if (overwrite) {
 				// After loading the incoming file, the wallet screen is reopened so it shows the
 				// new data.
-				app.openWalletScreen(activity, true);
+				app.openLoginScreen(activity, true);
 			}
 		} else {
 			// Looked up again because the activity that started the switch may be gone; with

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 class ErrorDialogCancelListener implements DialogInterface.OnCancelListener
 {
-	final TrialLockMenuCallbacks owner;
+	final TrialBannerCallbacks owner;
 	final Activity activity;
 	
-	ErrorDialogCancelListener( TrialLockMenuCallbacks owner, Activity activity)
+	ErrorDialogCancelListener( TrialBannerCallbacks owner, Activity activity)
 	{
 		this.owner = owner;
 		this.activity = activity;

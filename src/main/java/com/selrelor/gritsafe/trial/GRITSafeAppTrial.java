@@ -1,13 +1,13 @@
 package com.selrelor.gritsafe.trial;
 
 import com.selrelor.gritsafe.core.DropboxSettings;
-import com.selrelor.gritsafe.core.LockMenuCallbacks;
+import com.selrelor.gritsafe.core.BannerCallbacks;
 import com.selrelor.gritsafe.model.Deck;
 import com.selrelor.gritsafe.core.WalletApplication;
 
 /**
  * Trial build of the wallet application: caps how many entries a storage may hold, reports no
- * network, and supplies the ad-showing lock menu callbacks.
+ * network, and supplies the ad banner callbacks.
  */
 public class GRITSafeAppTrial extends WalletApplication
 {
@@ -64,7 +64,7 @@ public class GRITSafeAppTrial extends WalletApplication
     }
 
     @Override
-    public DropboxSettings createPreferences()
+    public DropboxSettings createDropboxSettings()
     {
 
     	return new DropboxSettings( "YOUR_DROPBOX_APP_KEY", "YOUR_DROPBOX_APP_SECRET" );
@@ -72,9 +72,9 @@ public class GRITSafeAppTrial extends WalletApplication
     }
 
     @Override
-    public LockMenuCallbacks createKeyStore()
+    public BannerCallbacks createBannerCallbacks()
     {
-    	return new TrialLockMenuCallbacks();
+    	return new TrialBannerCallbacks();
     }
 
 }

@@ -8,10 +8,10 @@ import android.content.DialogInterface;
  */
 class PlayServicesCancelListener implements DialogInterface.OnCancelListener
 {
-	final TrialLockMenuCallbacks owner;
+	final TrialBannerCallbacks owner;
 	final Activity activity;
 	
-	PlayServicesCancelListener( TrialLockMenuCallbacks owner, Activity activity)
+	PlayServicesCancelListener( TrialBannerCallbacks owner, Activity activity)
 	{
 		this.owner = owner;
 		this.activity = activity;

@@ -21,7 +21,7 @@ public class TrialCountsTest {
         GRITSafeAppTrial app = new GRITSafeAppTrial() {
             {
                 wallet = data;
-                walletName = "wallet";
+                walletKey = "wallet";
             }
         };
         Deck cards = data.getFavorites();

@@ -7,7 +7,7 @@ import com.selrelor.gritsafe.model.DataSet;
 
 import java.io.ByteArrayOutputStream;
 
-class NullLockHooks implements WalletStorage {
+class NullStorage implements WalletStorage {
 
 	@Override
 	public DataSet load(String password) {
@@ -36,7 +36,7 @@ class NullLockHooks implements WalletStorage {
 	}
 
 	@Override
-	public boolean exists2() {
+	public boolean exists() {
 		return false;
 	}
 

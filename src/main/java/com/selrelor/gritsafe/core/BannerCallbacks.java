@@ -5,9 +5,9 @@ import android.app.Dialog;
 import android.widget.LinearLayout;
 
 /**
- * Callback hooks for lock menu / activity sync hooks to activity.
+ * Ad banner and Play services hooks for the screens that show the banner.
  */
-public interface LockMenuCallbacks {
+public interface BannerCallbacks {
     
     public abstract void destroyBanner();
 

@@ -3,12 +3,12 @@ package com.selrelor.gritsafe.core;
 /**
  * Fires the delayed save without a callback once the save delay expires.
  */
-class ReloadCallback implements SaveCallback {
+class DelayedSaveCallback implements SaveCallback {
 
     final WalletApplication app;
     final ProgressListener listener;
 
-    ReloadCallback(WalletApplication app, ProgressListener listener) {
+    DelayedSaveCallback(WalletApplication app, ProgressListener listener) {
         this.app = app;
         this.listener = listener;
     }

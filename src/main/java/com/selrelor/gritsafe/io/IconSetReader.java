@@ -6,7 +6,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class StreamReader {
+public class IconSetReader {
 
   /**
    * Read errors are only logged, so the caller may get a partly filled or empty IconSet.

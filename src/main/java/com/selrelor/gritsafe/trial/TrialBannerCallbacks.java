@@ -10,9 +10,9 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.selrelor.gritsafe.StringIds;
-import com.selrelor.gritsafe.core.LockMenuCallbacks;
+import com.selrelor.gritsafe.core.BannerCallbacks;
 
-public class TrialLockMenuCallbacks implements LockMenuCallbacks {
+public class TrialBannerCallbacks implements BannerCallbacks {
 	private AdView adView;
 	
 	@Override
@@ -21,7 +21,7 @@ public class TrialLockMenuCallbacks implements LockMenuCallbacks {
       // Create the adView.
         adView = new AdView( activity );
         // The banner must have its size and unit id before loadAd is called.
-        adView.setAdSize( AdSize.a );
+        adView.setAdSize( AdSize.BANNER );
 
         adView.setAdUnitId( "YOUR_AD_UNIT_ID" );
 
@@ -30,8 +30,8 @@ public class TrialLockMenuCallbacks implements LockMenuCallbacks {
 
         // Initiate a generic request to load it with an ad.
         AdRequest adRequest = new AdRequest.Builder()
-          .a( AdRequest.a )
-          .a("015d25781608180e")
+          .addTestDevice( AdRequest.DEVICE_ID_EMULATOR )
+          .addTestDevice("015d25781608180e")
           .build();
         adView.loadAd( adRequest );
        
@@ -41,13 +41,13 @@ public class TrialLockMenuCallbacks implements LockMenuCallbacks {
 	public void resumeBanner()
 	{ 
 		// Calling this before addBanner would throw, since adView is only set there.
-		adView.b();
+		adView.resume();
 	}
 
 	@Override
 	public void pauseBanner() 
 	{ 
-		adView.c();
+		adView.pause();
 	}
 	
 	@Override
@@ -57,7 +57,7 @@ public class TrialLockMenuCallbacks implements LockMenuCallbacks {
 		if( adView != null )
 		{
 			adView.removeAllViews(); 
-			adView.a();
+			adView.destroy();
 		}
 	}
 	

@@ -1,14 +1,14 @@
 package com.selrelor.gritsafe.core;
 
 /**
- * Unlocks the sync manager whatever the save outcome, then forwards it.
+ * Unlocks the lock manager whatever the save outcome, then forwards it.
  */
-class ResetSyncCallback implements ResultCallback {
+class UnlockCallback implements ResultCallback {
 
     final WalletApplication app;
     final ResultCallback next;
 
-    ResetSyncCallback(WalletApplication app, ResultCallback next) {
+    UnlockCallback(WalletApplication app, ResultCallback next) {
         this.app = app;
         this.next = next;
     }
@@ -16,7 +16,7 @@ class ResetSyncCallback implements ResultCallback {
     @Override
     public void onResult(boolean result) {
 
-        app.getSyncManager().setLocked(false);
+        app.getLockManager().setLocked(false);
         next.onResult(result);
     }
 }
