@@ -25,7 +25,7 @@ import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.CardItem;
 import com.selrelor.gritsafe.model.ItemType;
-import com.selrelor.gritsafe.model.TextUtils2;
+import com.selrelor.gritsafe.model.TextHelper;
 import com.selrelor.gritsafe.tags.TagFilterSelectorDialogFragment;
 
 import java.util.EnumSet;
@@ -145,7 +145,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
         int year = data.getIntExtra(DatePickerDialogFragment.YEAR, 0);
         int month = data.getIntExtra(DatePickerDialogFragment.MONTH, 0);
         int dayOfMonth = data.getIntExtra(DatePickerDialogFragment.DAY, 0);
-        String formatted = TextUtils2.formatDate(year, month, dayOfMonth);
+        String formatted = TextHelper.formatDate(year, month, dayOfMonth);
         itemEditor.updateItemText(viewId, formatted);
     }
 

@@ -18,7 +18,7 @@ import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.CardItem;
 import com.selrelor.gritsafe.model.ItemType;
-import com.selrelor.gritsafe.model.TextUtils2;
+import com.selrelor.gritsafe.model.TextHelper;
 
 import java.util.List;
 
@@ -265,7 +265,7 @@ import java.util.List;
 		case T_Date:
 			isDate = true;
 			itemType = InputType.TYPE_NULL;
-			s = TextUtils2.formatDisplayDateInDefaultLocale(s);
+			s = TextHelper.formatDisplayDateInDefaultLocale(s);
 			break;
 		case T_URL:
 			itemType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;

@@ -18,7 +18,7 @@ import com.selrelor.gritsafe.common.MultiSelectAdapter;
 import com.selrelor.gritsafe.core.WalletApplication;
 import com.selrelor.gritsafe.model.Card;
 import com.selrelor.gritsafe.model.CardItem;
-import com.selrelor.gritsafe.model.TextUtils2;
+import com.selrelor.gritsafe.model.TextHelper;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -259,7 +259,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
 
         case T_Date:
             // Format dates for display based on the default locale.
-            result = TextUtils2.formatDisplayDateInDefaultLocale(itemValue);
+            result = TextHelper.formatDisplayDateInDefaultLocale(itemValue);
             groupingSize = 0;
             break;
 
@@ -275,7 +275,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
         // Grouping formats the raw contents, not the formatted result. For example, 12345678 with
         // size 4 becomes "1234 5678", and a phone number with size 3 becomes "123 456 78".
         if(groupingSize > 0 && this.groupedItems.get(index)) {
-            result = TextUtils2.groupWithSeparator(itemValue, groupingSize, ' ');
+            result = TextHelper.groupWithSeparator(itemValue, groupingSize, ' ');
         }
 
         return result;

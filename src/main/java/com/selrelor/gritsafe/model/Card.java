@@ -60,21 +60,21 @@ public class Card implements Comparable  {
         setDescription(description);
     }
 
-    public Card(Card copy) {
-        this(copy.deck, true);
-        copyFrom(copy);
+    public Card(Card source) {
+        this(source.deck, true);
+        copyFrom(source);
     }
 
-    public void copyFrom(Card copy) {
-        setIconId(copy.iconId);
-        setName(copy.name);
-        setDescription(copy.description);
+    public void copyFrom(Card source) {
+        setIconId(source.iconId);
+        setName(source.name);
+        setDescription(source.description);
         // Items are copied one by one, so the copy shares no CardItem instances with the source.
         items = new ArrayList<CardItem>();
-        for (CardItem item : (List<CardItem>) copy.items)
+        for (CardItem item : (List<CardItem>) source.items)
             items.add(new CardItem(item));
         // Tags are shared, not copied. setTags links this card into each tag.
-        setTags(copy.tags);
+        setTags(source.tags);
     }
 
     public Deck getDeck() {
@@ -130,7 +130,7 @@ public class Card implements Comparable  {
 
     public void setDescription(String description) {
         this.description = description;
-        this.normalizedDescription = TextUtils2.stripAccentsUpper(description);   
+        this.normalizedDescription = TextHelper.stripAccentsUpper(description);   
     }
 
     public String getName() {
@@ -139,7 +139,7 @@ public class Card implements Comparable  {
 
     public void setName(String name) {
         this.name = name;
-        this.normalizedName = TextUtils2.stripAccentsUpper(name);
+        this.normalizedName = TextHelper.stripAccentsUpper(name);
     }
 
     public void addTag(Tag tag) {
@@ -263,7 +263,7 @@ public class Card implements Comparable  {
     }
 
     public int compareByName(Card c) {
-        return TextUtils2.collator.compare(getName(), c.getName());
+        return TextHelper.collator.compare(getName(), c.getName());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CardItem {
 
     public void setContents(String contents) {
         this.contents = contents;
-        this.normalizedContents = TextUtils2.stripAccentsUpper(contents);
+        this.normalizedContents = TextHelper.stripAccentsUpper(contents);
     }
 
     public String getDescription() {

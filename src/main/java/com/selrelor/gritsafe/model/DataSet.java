@@ -104,10 +104,10 @@ public class DataSet {
 	 * Favorites are searched first, so a card with the same id in both decks is taken from
 	 * favorites.
 	 */
-	public Card findCard(int sequence) {
-		Card card = favorites.getCardById(sequence);
+	public Card findCard(int id) {
+		Card card = favorites.getCardById(id);
 		if(card==null) {
-			card = cards.getCardById(sequence);
+			card = cards.getCardById(id);
 		}
 		return card;
 	}
@@ -125,7 +125,7 @@ public class DataSet {
 	 * "Work (1)".
 	 */
 	public Tag createTag(String name) {
-		while(getTagByName(name)!=null) name = TextUtils2.incrementSuffix(name);
+		while(getTagByName(name)!=null) name = TextHelper.incrementSuffix(name);
 		Tag tag = new Tag(name);
 		putTag(tag);
 		return tag;
@@ -145,10 +145,10 @@ public class DataSet {
 	
 	public synchronized void deleteTag(Tag tag) {
 		// Remove from all references
-		Set<Card> items = tag.getItems();
+		Set<Card> taggedCards = tag.getCards();
 		// Each card removes the tag itself; the unmodifiable view reflects those removals while it
 		// is walked.
-		for(Iterator<Card> it=items.iterator(); it.hasNext(); ) {
+		for(Iterator<Card> it=taggedCards.iterator(); it.hasNext(); ) {
 			final Card card = it.next();
 			card.removeTag(tag);
 		}

@@ -50,7 +50,7 @@ public class Deck {
         // Compares names ignoring case. For example, "Bank" taken by "bank" becomes the
         // incremented name.
         while (nameTaken(name, null))
-            name = TextUtils2.incrementSuffix(name);
+            name = TextHelper.incrementSuffix(name);
         Card newCard = new Card(this, name, "");
         addSorted(newCard);
         return newCard;
@@ -76,7 +76,7 @@ public class Deck {
         String name = card.getName();
         // avoid naming conflicts with other cards
         while (nameTaken(name, card))
-            name = TextUtils2.incrementSuffix(name);
+            name = TextHelper.incrementSuffix(name);
         card.setName(name);
     }
 
@@ -118,7 +118,7 @@ public class Deck {
     }
 
     public List findCards(String query) {
-        String normalizedQuery = TextUtils2.stripAccentsUpper(query);
+        String normalizedQuery = TextHelper.stripAccentsUpper(query);
         List result = new ArrayList();
         for (Object card : cards) {
             if (((Card) card).matchesSearch(normalizedQuery))

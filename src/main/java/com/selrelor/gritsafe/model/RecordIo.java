@@ -22,7 +22,7 @@ public class RecordIo {
 	
 	private static final Charset charset;
 	
-	public static final TypedValue2 nullValue;
+	public static final RecordValue nullValue;
 	
 	static {
 		typesByCode = new HashMap<Integer, RecordType>();
@@ -32,7 +32,7 @@ public class RecordIo {
 		
 		charset = Charset.forName("UTF-8");
 		
-		nullValue = new TypedValue2(RecordType.Null, null);
+		nullValue = new RecordValue(RecordType.Null, null);
 	}
 	
 	private static void writeType(OutputStream out, RecordType type) throws IOException {
@@ -59,7 +59,7 @@ public class RecordIo {
 		byte[] buffer = string.getBytes(charset);
 		// Length is written as two unsigned bytes, so a value over 65535 bytes cannot be stored.
 		if(buffer.length > 0xFFFF) throw new IOException("Record of " + buffer.length + " bytes");
-		writeShort(out, (short)buffer.length);
+		writeShort(out, buffer.length);
 		out.write(buffer);
 	}
 
@@ -76,7 +76,7 @@ public class RecordIo {
 		writeType(out, type);
 		byte[] buffer = blob.getBytes();
 		if(buffer.length > 0xFFFF) throw new IOException("Record of " + buffer.length + " bytes");
-		writeShort(out, (short)buffer.length);
+		writeShort(out, buffer.length);
 		out.write(buffer);
 	}
 	

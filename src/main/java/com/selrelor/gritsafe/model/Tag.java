@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.UUID;
 
 /**
- * A named, colored label for cards. Identity on disk is the UUID; sequence is for the current run
+ * A named, colored label for cards. Identity on disk is the UUID; the id is for the current run
  * only.
  */
 public class Tag {
@@ -21,19 +21,19 @@ public class Tag {
 	/**
 	 * Assigned anew on each load, never saved.
 	 */
-	private final int sequence;
+	private final int id;
 	
 	/**
 	 * Cards carrying this tag. Not serialized.
 	 */
-	private Set items;
+	private Set cards;
 
 	private int color;
 
 	Tag() {
-		this.items = new HashSet();
+		this.cards = new HashSet();
 		
-		this.sequence = IdGenerator.nextId();
+		this.id = IdGenerator.nextId();
 		
 		// A random UUID is given here; readFrom replaces it with the stored one.
 		this.uuid = UUID.randomUUID();
@@ -49,8 +49,8 @@ public class Tag {
 		return uuid;
 	}
 	
-	public int getSequence() {
-		return sequence;
+	public int getId() {
+		return id;
 	}
 	
 	public void readFrom(InputStream in, int version) throws IOException {
@@ -80,23 +80,23 @@ public class Tag {
 	}
 	
 	void addCard(Card card) {
-		items.add(card);
+		cards.add(card);
 	}
 	
 	void removeCard(Card card) {
-		items.remove(card);
+		cards.remove(card);
 	}
 	
-	public Set getItems() {
-		return Collections.unmodifiableSet(items);
+	public Set getCards() {
+		return Collections.unmodifiableSet(cards);
 	}
 	
 	/**
 	 * Counts only the cards that are not copies.
 	 */
-	public int countPending() {
+	public int countUses() {
 		int count = 0;
-		for(Iterator it=items.iterator(); it.hasNext(); ) {
+		for(Iterator it=cards.iterator(); it.hasNext(); ) {
 			if(!((Card) it.next()).isCopy()) count++;
 		}
 		return count;
@@ -121,7 +121,6 @@ public class Tag {
 	 * The hash leaves the name out, so a renamed tag is still found in the cards' tag sets.
 	 */
 	public int hashCode() {
-		int result = uuid.hashCode();
-		return result;
+		return uuid.hashCode();
 	}
 }

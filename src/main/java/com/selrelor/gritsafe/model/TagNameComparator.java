@@ -23,6 +23,6 @@ class TagNameComparator implements Comparator {
 	public int compareTags(Tag first, Tag second) {
 		// Uses the default-locale collator, so order follows the user's language rather than raw
 		// character codes.
-		return TextUtils2.collator.compare(first.getName(), second.getName());
+		return TextHelper.collator.compare(first.getName(), second.getName());
 	}
 }

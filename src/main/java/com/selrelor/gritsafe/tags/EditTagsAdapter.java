@@ -74,7 +74,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 			final Tag tag = (Tag) iterator.next();
 			// Keys on the tag sequence, the same value getItemId returns, so stable ids and
 			// updateTag lookups agree.
-			itemsById.put(tag.getSequence(), tag);
+			itemsById.put(tag.getId(), tag);
 		}
 	}
 
@@ -145,7 +145,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 
 	@Override
 	public long getItemId(final int i) {
-		return getTagAt(i).getSequence();
+		return getTagAt(i).getId();
 	}
 
 	@Override
@@ -179,7 +179,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		((TextView) itemView.findViewById(ViewIdResources.description_view))
 				.setText(MessageFormat.format(fragment2.getResources().getString(
 						StringIds.tageditor_usecnt), Integer.valueOf(tag
-						.countPending())));
+						.countUses())));
 		return itemView;
 	}
 }

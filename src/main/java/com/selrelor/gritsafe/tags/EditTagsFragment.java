@@ -99,7 +99,7 @@ public class EditTagsFragment extends SherlockFragment {
 
 	public void editTag(Tag tag) {
 		EditTagDialogFragment.show(this, 52301, StringIds.tageditor_edit_tag,
-				android.R.string.ok, tag.getSequence(), tag.getName(), tag.getColor());
+				android.R.string.ok, tag.getId(), tag.getName(), tag.getColor());
 	}
 
 	public void discardSelected() {

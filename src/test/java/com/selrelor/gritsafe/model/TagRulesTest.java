@@ -52,6 +52,6 @@ public class TagRulesTest {
         assertNull(wallet.getTagByName("Travel"));
         assertNull(wallet.getTag(travel.getUuid()));
         assertEquals(1, wallet.listTags().size());
-        assertEquals(1, personal.countPending());
+        assertEquals(1, personal.countUses());
     }
 }

@@ -12,7 +12,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class TextUtils2 {
+public class TextHelper {
 	/**
 	 * Matches a parenthesized number with surrounding spaces, for example " (3) ".
 	 */
