@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -15,6 +16,7 @@ import android.text.TextUtils;
 
 import com.selrelor.gritsafe.AttrIds;
 import com.selrelor.gritsafe.DrawableResources;
+import com.selrelor.gritsafe.R;
 import com.selrelor.gritsafe.model.Icon;
 
 import java.util.ArrayList;
@@ -42,23 +44,22 @@ class IconLoader {
         int index = small ? 0 : 1;
         iconImage = (Drawable) ((Map) caches.get(index)).get(icon);
         if (iconImage == null) {
-            byte[] t = icon.getBitmap().getBytes();
-            Bitmap b = BitmapFactory.decodeByteArray(t, 0, t.length);
+            byte[] bytes = icon.getBitmap().getBytes();
+            Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             if (small) {
-                b = scaleToFit(b, getPlaceholder(context, true));
+                bitmap = scaleToFit(bitmap, getPlaceholder(context, true));
             }
             iconImage = new BitmapDrawable(context
-                    .getResources(), b);
+                    .getResources(), bitmap);
             ((Map) caches.get(index)).put(icon, iconImage);
 
         }
         return iconImage;
     }
 
-    private Bitmap scaleToFit(Bitmap b, Drawable h) {
-        Bitmap scaledBitmap = Bitmap.createScaledBitmap(b, h
-                .getIntrinsicWidth(), h.getIntrinsicHeight(), true);
-        return scaledBitmap;
+    private Bitmap scaleToFit(Bitmap bitmap, Drawable placeholder) {
+        return Bitmap.createScaledBitmap(bitmap, placeholder
+                .getIntrinsicWidth(), placeholder.getIntrinsicHeight(), true);
     }
 
     private Drawable getPlaceholder(Context context, boolean small) {
@@ -73,38 +74,35 @@ class IconLoader {
     }
 
     public Drawable drawLetterIcon(Context context, CharSequence label, boolean small) {
-        Drawable iconImage;
-        TypedArray theme = context.getTheme().obtainStyledAttributes(AttrIds.Render);
+        TypedArray attrs = context.getTheme().obtainStyledAttributes(AttrIds.Render);
 
-        int bgColor = theme.getColor(11, 0x00000000);
-        int fgColor = theme.getColor(12, 0x00000000);
-        theme.recycle();
+        int bgColor = attrs.getColor(R.styleable.Render_letterIconBackground, Color.TRANSPARENT);
+        int fgColor = attrs.getColor(R.styleable.Render_letterIconTextColor, Color.TRANSPARENT);
+        attrs.recycle();
 
         Drawable defaultIcon = getPlaceholder(context, small);
         int height = defaultIcon.getIntrinsicHeight();
         int width = defaultIcon.getIntrinsicWidth();
 
-        Bitmap b = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(b);
-        Paint p = new Paint();
-        p.setStyle(Paint.Style.FILL);
-        p.setColor(bgColor);
-        canvas.drawRect(((width - height) / 2), 0, ((width - height) / 2) + height, height, p);
-        TextPaint tp = new TextPaint();
-        tp.setColor(fgColor);
-        tp.setTextSize((float) (height * 0.8));
-        tp.setAntiAlias(true);
-        tp.setSubpixelText(true);
-        StaticLayout l = new StaticLayout(TextUtils.substring(label, 0, Math.min(1, label.length())).toUpperCase(), tp, width,
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(bgColor);
+        canvas.drawRect(((width - height) / 2), 0, ((width - height) / 2) + height, height, paint);
+        TextPaint textPaint = new TextPaint();
+        textPaint.setColor(fgColor);
+        textPaint.setTextSize((float) (height * 0.8));
+        textPaint.setAntiAlias(true);
+        textPaint.setSubpixelText(true);
+        StaticLayout layout = new StaticLayout(TextUtils.substring(label, 0, Math.min(1, label.length())).toUpperCase(), textPaint, width,
                 Layout.Alignment.ALIGN_CENTER, 1, 0, true);
 
-        canvas.translate(0, (-(height - l.getLineBaseline(0))) / 2); // Offset by half the gap between
+        canvas.translate(0, (-(height - layout.getLineBaseline(0))) / 2); // Offset by half the gap between
                                                                      // icon height and baseline
-        l.draw(canvas); // Draw the text onto the Bitmap
+        layout.draw(canvas); // Draw the text onto the Bitmap
 
-        iconImage = new BitmapDrawable(context.getResources(), b);
-
-        return iconImage;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
 }

@@ -64,7 +64,6 @@ class LocalStorage implements WalletStorage {
     public boolean save(ByteArrayOutputStream os, String key) {
 
         File directory = context.getFilesDir();
-        String oldName = FILENAME;
         // Example: a save at 1700000000000 ms writes WLT1700000000000.tmp.
         String newName = "WLT"
                 + Long.toString(System.currentTimeMillis())
@@ -72,8 +71,7 @@ class LocalStorage implements WalletStorage {
 
         try {
             FileOutputStream stream = context.openFileOutput(newName, Context.MODE_PRIVATE);
-            boolean saved = ContainerFile.saveAndReplace(directory, oldName, newName, stream, key, os);
-            return saved;
+            return ContainerFile.saveAndReplace(directory, FILENAME, newName, stream, key, os);
 
         } catch (FileNotFoundException e) {
             return false;

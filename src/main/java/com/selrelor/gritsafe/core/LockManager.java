@@ -29,8 +29,8 @@ public class LockManager {
         LocalBroadcastManager.getInstance(this.context).registerReceiver(new LockReceiver(this), LOCK_FILTER);
     }
     
-    void setActivity(Activity a){
-        this.activity = a;
+    void setActivity(Activity activity){
+        this.activity = activity;
     }
     
     public boolean isLocked() {

@@ -18,28 +18,28 @@ public class TagFilterStorage {
 	}
 
 	public List loadSelectedTags(DataSet dataset) {
-		ArrayList l = new ArrayList();
-		SharedPreferences prefs = context.getSharedPreferences("TagfilterPrefs", 0);
+		ArrayList tags = new ArrayList();
+		SharedPreferences prefs = context.getSharedPreferences("TagfilterPrefs", Context.MODE_PRIVATE);
 		int nTags = prefs.getInt("com.selrelor.gritsafe.TagfilterStorage.nSelectedTags", -1);
 		for (int i = 0; i < nTags; i++) {
-			long a = prefs.getLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-a",i), 0);
-			long b = prefs.getLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-b",i), 0);
-			UUID u = new UUID(b,a);
+			long leastBits = prefs.getLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-a",i), 0);
+			long mostBits = prefs.getLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-b",i), 0);
+			UUID uuid = new UUID(mostBits,leastBits);
 			
-			Tag tag = dataset.getTag(u);
-			if (tag != null) l.add(tag);
+			Tag tag = dataset.getTag(uuid);
+			if (tag != null) tags.add(tag);
 		}
-		return l;
+		return tags;
 	}
 
 	public  void saveSelectedTags(List tags) {
-		SharedPreferences prefs = context.getSharedPreferences("TagfilterPrefs", 0);
+		SharedPreferences prefs = context.getSharedPreferences("TagfilterPrefs", Context.MODE_PRIVATE);
 		SharedPreferences.Editor edit = prefs.edit();
 		edit.putInt("com.selrelor.gritsafe.TagfilterStorage.nSelectedTags", tags.size());
 		for (int i = 0; i < tags.size(); i++) {
-			UUID u = ((Tag)tags.get(i)).getUuid();
-			edit.putLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-a", i), u.getLeastSignificantBits());
-			edit.putLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-b", i), u.getMostSignificantBits());
+			UUID uuid = ((Tag)tags.get(i)).getUuid();
+			edit.putLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-a", i), uuid.getLeastSignificantBits());
+			edit.putLong(String.format("com.selrelor.gritsafe.TagfilterStorage.selTag-%s-b", i), uuid.getMostSignificantBits());
 		}
 		edit.commit();
 	

@@ -284,7 +284,7 @@ public abstract class WalletApplication extends Application implements SyncListe
     }
 
     public Drawable loadIcon(Context context, String iconUid,
-                           String backup, boolean isFavorite) {
+                           String label, boolean small) {
         // Icon cache is dropped whenever the wallet changes and rebuilt here on demand.
         if (drawableCache == null) {
             drawableCache = new IconLoader();
@@ -292,7 +292,7 @@ public abstract class WalletApplication extends Application implements SyncListe
 
         Drawable icon;
         if (iconUid == null) {
-            icon = drawableCache.drawLetterIcon(context, backup, isFavorite);
+            icon = drawableCache.drawLetterIcon(context, label, small);
         } else {
 
             loadIconCollection();
@@ -310,9 +310,9 @@ public abstract class WalletApplication extends Application implements SyncListe
             }
 
             if (image != null) {
-                icon = drawableCache.getIcon(context, image, isFavorite);
+                icon = drawableCache.getIcon(context, image, small);
             } else {
-                icon = drawableCache.drawLetterIcon(context, backup, isFavorite);
+                icon = drawableCache.drawLetterIcon(context, label, small);
             }
         }
 

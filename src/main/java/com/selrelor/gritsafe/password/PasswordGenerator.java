@@ -41,11 +41,11 @@ public class PasswordGenerator {
 		}
 
 		Random random = new SecureRandom();
-		CharSequence password = new StringBuilder();
+		StringBuilder password = new StringBuilder();
 
 		// A len of zero or less gives an empty password.
 		for (int i = 0; i < len; ++i) {
-			((StringBuilder)password).append(chars.charAt(random.nextInt(charsLength)));
+			password.append(chars.charAt(random.nextInt(charsLength)));
 		}
 
 		return password;

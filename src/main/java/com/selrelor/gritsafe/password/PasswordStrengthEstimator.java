@@ -10,7 +10,7 @@ public final class PasswordStrengthEstimator {
 	 * This symbol set also decides which characters count as symbols, and its order defines the
 	 * symbol runs checked below.
 	 */
-	private static final String _symbols = "!@$\u20ac%^&*()_-=+[]{};:'\"\\|,<.>/?";
+	private static final String SYMBOLS = "!@$\u20ac%^&*()_-=+[]{};:'\"\\|,<.>/?";
 
 	private int minLength = 8;
 	private boolean minLengthReached;
@@ -41,9 +41,9 @@ public final class PasswordStrengthEstimator {
 		}
 
 		int repeated = 0;
-		int repeatedLower = 0;
+		int repeatedChars = 0;
 		int repeatedDigit = 0;
-		double average = 0;
+		double repeatPenalty = 0;
 
 		int lastUpper = -1;
 		int lastLower = -1;
@@ -60,7 +60,7 @@ public final class PasswordStrengthEstimator {
 		int countDigit = 0;
 		int countSymbol = 0;
 
-		int countMiddleDigits = 0;
+		int countMiddleChars = 0;
 
 		for (int index = 0; index < length; ++index) {
 			char c = password.charAt(index);
@@ -91,7 +91,7 @@ public final class PasswordStrengthEstimator {
 				// Every digit or symbol except the last character counts, including one in the
 				// first position.
 				if (index < length - 1) {
-					++countMiddleDigits;
+					++countMiddleChars;
 				}
 				if (lastDigit > -1) {
 					if (++lastDigit == index) {
@@ -102,9 +102,9 @@ public final class PasswordStrengthEstimator {
 				++countDigit;
 				hasDigit = true;
 				lastDigit = index;
-			} else if (_symbols.indexOf(c) > -1) {
+			} else if (SYMBOLS.indexOf(c) > -1) {
 				if (index < length - 1) {
-					++countMiddleDigits;
+					++countMiddleChars;
 				}
 				if (lastSymbol > -1) {
 					if (++lastSymbol == index) {
@@ -127,19 +127,19 @@ public final class PasswordStrengthEstimator {
 					repeat = true;
 					// The penalty shrinks with distance, using integer division. With length 10, a
 					// repeat two positions away adds 5 and one nine away adds 1.
-					average += (double) Math.abs(length / (i - index));
+					repeatPenalty += Math.abs(length / (i - index));
 				}
 			}
 			if (repeat) {
-				++repeatedLower;
-				int unrepeatedLower = length - repeatedLower;
-				if (unrepeatedLower > 0) {
-					average = Math.ceil(average / ((double) unrepeatedLower));
+				++repeatedChars;
+				int unrepeatedChars = length - repeatedChars;
+				if (unrepeatedChars > 0) {
+					repeatPenalty = Math.ceil(repeatPenalty / unrepeatedChars);
 				}
 			}
 		}
 
-		String symbolSequence;
+		String sequence;
 
 		int sequentials = 0;
 
@@ -147,12 +147,12 @@ public final class PasswordStrengthEstimator {
 
 		// three-character runs like "abc" or "cba"
 		for (char seq = 0x61, last = 0x78; seq <= last; ++seq) {
-			symbolSequence = buildSequence(seq, 1, 3);
-			String reverseSymbolSequence = buildSequence((char) (seq + 2), -1, 3);
+			sequence = buildSequence(seq, 1, 3);
+			String reverseSequence = buildSequence((char) (seq + 2), -1, 3);
 
 			if (
-				lowercase.contains(symbolSequence) ||
-				lowercase.contains(reverseSymbolSequence)
+				lowercase.contains(sequence) ||
+				lowercase.contains(reverseSequence)
 			) {
 				++sequentials;
 			}
@@ -160,26 +160,26 @@ public final class PasswordStrengthEstimator {
 
 		// Covers the starts '0' to '7', which ends at "789" and "987".
 		for (char seq = 0x30, last = 0x37; seq <= last; ++seq) {
-			symbolSequence = buildSequence(seq, 1, 3);
-			String reverseSymbolSequence = buildSequence((char) (seq + 2), -1, 3);
+			sequence = buildSequence(seq, 1, 3);
+			String reverseSequence = buildSequence((char) (seq + 2), -1, 3);
 
 			if (
-				lowercase.contains(symbolSequence) ||
-				lowercase.contains(reverseSymbolSequence     )
+				lowercase.contains(sequence) ||
+				lowercase.contains(reverseSequence     )
 			) {
 				++sequentials;
 			}
 		}
 
-		// Every run of three adjacent characters in _symbols, in either direction, counts as a
+		// Every run of three adjacent characters in SYMBOLS, in either direction, counts as a
 		// sequence.
-		for (int seq = 0, last = _symbols.length() - 2; seq < last; ++seq) {
-			symbolSequence = _symbols.substring(seq, seq + 3);
-			String reverseSymbolSequence = reverse(symbolSequence);
+		for (int seq = 0, last = SYMBOLS.length() - 2; seq < last; ++seq) {
+			sequence = SYMBOLS.substring(seq, seq + 3);
+			String reverseSequence = reverse(sequence);
 
 			if (
-				lowercase.contains(symbolSequence) ||
-				lowercase.contains(reverseSymbolSequence)
+				lowercase.contains(sequence) ||
+				lowercase.contains(reverseSequence)
 			) {
 				++sequentials;
 			}
@@ -200,8 +200,8 @@ public final class PasswordStrengthEstimator {
 		if (countSymbol > 0) {
 			score += countSymbol * 6;
 		}
-		if (countMiddleDigits > 0) {
-			score += countMiddleDigits * 2;
+		if (countMiddleChars > 0) {
+			score += countMiddleChars * 2;
 		}
 
 		// Passwords made only of letters lose one point per character.
@@ -214,8 +214,8 @@ public final class PasswordStrengthEstimator {
 			score -= length;
 		}
 
-		if (repeatedLower > 0) {
-			score -= (int) average;
+		if (repeatedChars > 0) {
+			score -= (int) repeatPenalty;
 		}
 		if (countUpperSequences > 0) {
 			score -= countUpperSequences * 2;
@@ -231,19 +231,19 @@ public final class PasswordStrengthEstimator {
 		}
 
 		int counts[] = { countUpper, countLower, countDigit, countSymbol };
-		// Reaching the minimum length counts as one extra requirement. Without it laxCount is at
-		// most 4, which never exceeds the multiplier of 4, so the bonus needs the minimum length.
+		// Reaching the minimum length counts as one extra requirement. Without it requirementsMet is
+		// at most 4, which never exceeds the threshold of 4, so the bonus needs the minimum length.
 		// For example, 8 or more characters using all four classes give 5 > 3, which adds 10.
-		int laxCount = minLengthReached ? 1 : 0;
+		int requirementsMet = minLengthReached ? 1 : 0;
 		for (int count : counts) {
 			if (count > 0) {
-				++laxCount;
+				++requirementsMet;
 			}
 		}
 
-		int multiplier = minLengthReached ? 3 : 4;
-		if (laxCount > multiplier) {
-			score += laxCount * 2;
+		int threshold = minLengthReached ? 3 : 4;
+		if (requirementsMet > threshold) {
+			score += requirementsMet * 2;
 		}
 
 		if (score > 99) {
@@ -264,12 +264,12 @@ public final class PasswordStrengthEstimator {
 		return sequence.toString();
 	}
 
-	protected String reverse(String symbolSequence) {
-		StringBuilder reverseSymbolSequence = new StringBuilder();
-		for (int index = symbolSequence.length() - 1; index >= 0; --index) {
-			reverseSymbolSequence.append(symbolSequence.charAt(index));
+	protected String reverse(String sequence) {
+		StringBuilder reverseSequence = new StringBuilder();
+		for (int index = sequence.length() - 1; index >= 0; --index) {
+			reverseSequence.append(sequence.charAt(index));
 		}
-		return reverseSymbolSequence.toString();
+		return reverseSequence.toString();
 	}
 
 	/**
