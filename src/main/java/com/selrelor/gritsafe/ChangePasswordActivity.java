@@ -41,7 +41,7 @@ public class ChangePasswordActivity extends ZoomActivity {
 		getSupportActionBar().setTitle(firstTime ? StringIds.changepw_title_firsttime : StringIds.changepw_title);
 		setContentView(LayoutIds.changepassword_activity);
 		errorMessage = (TextView)findViewById(ViewIdResources.changepw_errormsg);
-		currentLabel = (View)findViewById(ViewIdResources.changepw_current_label);
+		currentLabel = findViewById(ViewIdResources.changepw_current_label);
 		currentPassword = (TextView)findViewById(ViewIdResources.changepw_current);
 		newPassword = (TextView)findViewById(ViewIdResources.changepw_new1);
 		confirmPassword = (TextView)findViewById(ViewIdResources.changepw_new2);

@@ -24,7 +24,7 @@ public class CleanDeviceActivity extends SherlockActivity {
 	}
 	
 	public void clearStorageModePrefs(View view) {
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((WalletApplication)getApplication());
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove("com.selrelor.gritsafe.filestorage");
 		editor.commit();
@@ -32,7 +32,7 @@ public class CleanDeviceActivity extends SherlockActivity {
 	}
 	
 	public void clearAllPrefs(View view) {
-		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences((WalletApplication)getApplication());
+		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplication());
 		String prefsMode = prefs.getString("com.selrelor.gritsafe.filestorage", null);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.clear();

@@ -48,7 +48,7 @@ class FragmentTabListener implements ActionBar.TabListener {
 
         // Every tab fragment is cast to OverviewFragment, so fragmentClass must be a subclass of
         // it.
-        activity.setCurrentCard((OverviewFragment) fragment);
+        activity.setCurrentOverview((OverviewFragment) fragment);
     }
 
     public OverviewFragment getContentFragment() {
@@ -62,7 +62,7 @@ class FragmentTabListener implements ActionBar.TabListener {
             ft.detach(fragment);
 
         // Cleared on unselect so the activity holds no content fragment between tabs.
-        activity.setCurrentCard(null);
+        activity.setCurrentOverview(null);
     }
 
     @Override

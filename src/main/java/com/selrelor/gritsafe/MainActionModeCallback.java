@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Contextual action bar for selected cards; every action works on the selection of
- * activity.currentCard.
+ * activity.currentOverview.
  */
 class MainActionModeCallback implements ActionMode.Callback
 {
@@ -44,7 +44,7 @@ class MainActionModeCallback implements ActionMode.Callback
     public boolean onPrepareActionMode(ActionMode mode, Menu menu)
     {
         // Visible items are left to the current card list, which sees the selection size.
-        return activity.currentCard.onPrepareActionMode(mode, menu);
+        return activity.currentOverview.onPrepareActionMode(mode, menu);
     }
 
     /**
@@ -58,7 +58,7 @@ class MainActionModeCallback implements ActionMode.Callback
 
         if (item.getItemId() == ViewIdResources.menu_assign_tags)
         {
-            activity.currentCard.showTagAssignDialog();
+            activity.currentOverview.showTagAssignDialog();
             return true;
 
         }
@@ -67,7 +67,7 @@ class MainActionModeCallback implements ActionMode.Callback
 
             // Cards made from a template always go to the cards tab, so the selection is taken
             // before switching tabs.
-            List<Card> entries = (activity.currentCard).getSelectedCards();
+            List<Card> entries = (activity.currentOverview).getSelectedCards();
 
             tabHolder = (TabHolder) activity.tabMap.get(StringIds.tab_cards);
             // The limit check uses the cards tab's multi-select mode, not the current list's; if
@@ -92,7 +92,7 @@ class MainActionModeCallback implements ActionMode.Callback
 
             }
             else
-                activity.currentCard.showTrialDialog();
+                activity.currentOverview.showTrialDialog();
 
             return true;
 
@@ -100,11 +100,11 @@ class MainActionModeCallback implements ActionMode.Callback
         else if (item.getItemId() == ViewIdResources.menu_copy)
         {
 
-            if (activity.app.setAutoSyncWithDelay(activity.currentCard.allowsMultiSelect(), activity.currentCard.getSelectedCards().size()))
+            if (activity.app.setAutoSyncWithDelay(activity.currentOverview.allowsMultiSelect(), activity.currentOverview.getSelectedCards().size()))
             {
                 // Unlike the template path this copies within the current list and stays on the
                 // current tab.
-                int newCardId = activity.currentCard.tagsToCardId(activity.currentCard.getSelectedCards(), false);
+                int newCardId = activity.currentOverview.tagsToCardId(activity.currentOverview.getSelectedCards(), false);
 
                 if(newCardId != -1)
                 {
@@ -118,20 +118,20 @@ class MainActionModeCallback implements ActionMode.Callback
 
             }
             else
-                activity.currentCard.showTrialDialog();
+                activity.currentOverview.showTrialDialog();
 
             return true;
 
         }
         else if (item.getItemId() == ViewIdResources.menu_discard)
         {
-            activity.currentCard.confirmDelete();
+            activity.currentOverview.confirmDelete();
             return true;
         }
         else if (item.getItemId() == ViewIdResources.menu_edit)
         {
             // Only the first selected card is edited; this relies on at least one being selected.
-            activity.openCardEditor(((Card) activity.currentCard.getSelectedCards().get(0)).getId(), false);
+            activity.openCardEditor(((Card) activity.currentOverview.getSelectedCards().get(0)).getId(), false);
 
             // Action picked, so close the CAB
             mode.finish();
@@ -150,6 +150,6 @@ class MainActionModeCallback implements ActionMode.Callback
         // The reference is cleared first so the activity knows no action mode is active while the
         // selection is reset.
         activity.actionMode = null;
-        activity.currentCard.clearSelectionMode();
+        activity.currentOverview.clearSelectionMode();
     }
 }

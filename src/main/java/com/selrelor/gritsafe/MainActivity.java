@@ -10,7 +10,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.ActionMode;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.common.SelectionListener;
 import com.selrelor.gritsafe.common.ZoomActivity;
 import com.selrelor.gritsafe.core.LockActivityController;
@@ -25,17 +25,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MainActivity extends ZoomActivity implements SelectionListener, IndexPairListener, OverviewStateListener {
+public class MainActivity extends ZoomActivity implements SelectionListener, DialogResultListener, OverviewStateListener {
 	private static final ProgressPopup savingPopup = ProgressPopup.forSaving();
 
 	private int selectedTab;
 	private boolean detailsSuppressed = false;
 	private MainActionModeCallback actionModeCallback = new MainActionModeCallback(this);
-	OverviewFragment currentCard = null;
+	OverviewFragment currentOverview = null;
 	Map tabMap = new HashMap();
 	ActionMode actionMode = null;
 
-	private final ViewFactory cardCallback = new MainViewFactory(this);
+	private final ViewFactory viewFactory = new MainViewFactory(this);
 	
 	private OptionsMenuHelper menuHelper;
 	WalletApplication app;
@@ -43,7 +43,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 
 	@Override
 	public void onSelectionChanged(Object source, List selected) {
-		onCardsLoaded((OverviewFragment)source, selected);
+		onCardSelectionChanged((OverviewFragment)source, selected);
 	}
 
 	@Override
@@ -111,7 +111,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	 */
 	@Override
 	public void onStateChanged(OverviewFragment source, Card selected, boolean isTemplate) {
-		if (source == currentCard && !detailsSuppressed) {
+		if (source == currentOverview && !detailsSuppressed) {
 			Intent intent = new Intent(this, Constants.VIEW_CARD_ACTIVITY);
 			intent.putExtra("com.selrelor.gritsafe.CARD_ID", selected.getId());
 			intent.putExtra("com.selrelor.gritsafe.CARD_IS_TEMPLATE", isTemplate);
@@ -120,8 +120,8 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 		}
 	}
 	
-	public void onCardsLoaded(OverviewFragment source, List selected) {
-		if (source == currentCard) {
+	public void onCardSelectionChanged(OverviewFragment source, List selected) {
+		if (source == currentOverview) {
 			setActionModeActive(!selected.isEmpty());
 		}
 	}
@@ -129,11 +129,11 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	/**
 	 * Sets the current overview.
 	 */
-	void setCurrentCard(OverviewFragment selected) {
-		if (this.currentCard != null) {
+	void setCurrentOverview(OverviewFragment overview) {
+		if (this.currentOverview != null) {
 			setActionModeActive(false);
 		}
-		this.currentCard = selected;
+		this.currentOverview = overview;
 		invalidateOptionsMenu();
 	}
 	
@@ -149,10 +149,10 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean handled = true;
 		if (item.getItemId() == ViewIdResources.menu_new_card) {
-			if (app.setAutoSync(currentCard.allowsMultiSelect())) {
-				openCardEditor(currentCard.getSelectedCardId(), true);
+			if (app.setAutoSync(currentOverview.allowsMultiSelect())) {
+				openCardEditor(currentOverview.getSelectedCardId(), true);
 			} else {
-				currentCard.showTrialDialog();
+				currentOverview.showTrialDialog();
 			}
 		} else if (!menuHelper.onMenuItemSelected(item) && !super.onOptionsItemSelected(item)) {
 			handled = false;
@@ -173,12 +173,12 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 		switch (requestCode) {
 		case 60877:
 			if (resultCode == 127) {
-				currentCard.refreshCards();
+				currentOverview.refreshCards();
 				saveSafe();
 			} else if (resultCode == RESULT_CANCELED && !data.getBooleanExtra("com.selrelor.gritsafe.CARD_IS_PERSISTED", true)) {
 				// Canceled new card - restore selection
 				int id = data.getIntExtra("com.selrelor.gritsafe.CARD_ID", -1);
-				currentCard.selectCard(id);
+				currentOverview.selectCard(id);
 			}
 			break;
 		case 33153:
@@ -209,8 +209,8 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	}
 
 	@Override
-	public void onIndexPairChanged(int activeMajor, int activeMinor) {
-		if (activeMinor == -1 && (activeMajor == 789985 || activeMajor == 44225)) {
+	public void onDialogResult(int requestCode, int resultCode) {
+		if (resultCode == RESULT_OK && (requestCode == 789985 || requestCode == 44225)) {
 			// Confirm changes to file
 			saveSafe();
 			setActionModeActive(false);
@@ -249,8 +249,8 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 		savingPopup.attach(this);
 		sessionTimer.attach(this);
 		if (app.consumeExternalUpdate()) {
-			if (currentCard != null) {
-				currentCard.refreshCards();
+			if (currentOverview != null) {
+				currentOverview.refreshCards();
 			}
 		}
 	}
@@ -258,10 +258,10 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Ind
 	@Override
 	public View onCreateView(String name, Context context, AttributeSet attrs) {
 		// Lets the menu helper create the views once it exists
-		return menuHelper != null ? menuHelper.createView2(name, context, attrs, cardCallback) : super.onCreateView(name, context, attrs);
+		return menuHelper != null ? menuHelper.createView(name, context, attrs, viewFactory) : super.onCreateView(name, context, attrs);
 	}
 
-	View createView2(String name, Context context, AttributeSet attrs) {
+	View createDefaultView(String name, Context context, AttributeSet attrs) {
 		return super.onCreateView(name, context, attrs);
 	}
 

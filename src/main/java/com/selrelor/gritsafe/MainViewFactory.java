@@ -20,6 +20,6 @@ class MainViewFactory implements ViewFactory
 
     @Override
     public View createView(String name, Context context, AttributeSet attrs) {
-        return activity.createView2(name, context, attrs);
+        return activity.createDefaultView(name, context, attrs);
     }
 }

@@ -20,13 +20,13 @@ class MenuItemThemer implements Runnable
 
     @Override
     public void run() {
-        TypedArray idBag = helper.activity.getTheme().obtainStyledAttributes(Styleables.ThemedMenu);
+        TypedArray attrs = helper.activity.getTheme().obtainStyledAttributes(Styleables.ThemedMenu);
         // Missing attributes give 0, meaning no background resource and a transparent text color.
-        int top = idBag.getResourceId(20, 0);
-        int col = idBag.getColor(21, 0);
-        this.view.setBackgroundResource(top);
-        ((TextView) this.view).setTextColor(col);
+        int backgroundId = attrs.getResourceId(R.styleable.ThemedMenu_menuItemBackground, 0);
+        int textColor = attrs.getColor(R.styleable.ThemedMenu_menuTextColor, 0);
+        this.view.setBackgroundResource(backgroundId);
+        ((TextView) this.view).setTextColor(textColor);
         // TypedArrays are shared and must be recycled once read.
-        idBag.recycle();
+        attrs.recycle();
     }
 }

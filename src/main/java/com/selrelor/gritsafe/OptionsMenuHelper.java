@@ -39,9 +39,9 @@ public class OptionsMenuHelper
         this.menuInflater = menuInflater;
     }
 
-    public boolean inflateMenu(Menu menu, int layout)
+    public boolean inflateMenu(Menu menu, int menuRes)
     {
-        menuInflater.inflate(layout, menu);
+        menuInflater.inflate(menuRes, menu);
 
         updateSearchItem(menu);
 
@@ -140,16 +140,16 @@ public class OptionsMenuHelper
     }
 
     // Used to copy the active theme to the popup windows that appear (since they're on their own context so this info isn't copied across)
-    public View createView2(String name, Context context, AttributeSet attrs, ViewFactory viewFactory) {
+    public View createView(String name, Context context, AttributeSet attrs, ViewFactory viewFactory) {
 
         // Only legacy icon menu items are handled; all other names go to the given factory.
         if (name.equalsIgnoreCase("com.android.internal.view.menu.IconMenuItemView"))
         {
             try {
-                LayoutInflater f = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
                 // A null prefix means the name must be fully qualified, as it is here.
-                View view = f.createView(name, null, attrs);
+                View view = inflater.createView(name, null, attrs);
 
                 // Inflated menu items are set with the theme of the activity that will host them
                 // We copy the theme of the host to the actual item

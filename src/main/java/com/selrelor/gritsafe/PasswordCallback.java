@@ -10,16 +10,14 @@ class PasswordCallback implements ResultCallback {
 	
 	final ChangePasswordActivity activity;
 	final WalletApplication application;
-	final WalletApplication appRef;
 	
 	PasswordCallback(ChangePasswordActivity activity, final WalletApplication app) {
 		this.activity = activity;
 		this.application = app;
-		appRef = application;
 	}
 
 	@Override
 	public void onResult(boolean success) {
-		appRef.openMainScreen(activity);
+		application.openMainScreen(activity);
 	}
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.selrelor.gritsafe.ViewFactory;
 
 /**
- * Delegates view creation for layout inflation to the edit activity's createCustomView.
+ * Delegates view creation for layout inflation to the edit activity's createDefaultView.
  */
 class ActivityViewFactory implements ViewFactory { /* package */
     final EditCardDetailsActivity activity;
@@ -18,6 +18,6 @@ class ActivityViewFactory implements ViewFactory { /* package */
 
     @Override
     public View createView(String name, Context context, AttributeSet attrs) {
-        return activity.createCustomView(name, context, attrs);
+        return activity.createDefaultView(name, context, attrs);
     }
 };

@@ -41,7 +41,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
     private EditCardDetailsFragment detailsFragment;
     ActionMode actionMode = null;
     private ActionModeCallback actionModeCallback = new ActionModeCallback(this);
-    private final ViewFactory menuListener = new ActivityViewFactory(this);
+    private final ViewFactory viewFactory = new ActivityViewFactory(this);
     @Override
     public void onSelectionChanged(Object source, List selectedItems) {
         updateActionMode((Fragment) source, selectedItems);
@@ -140,10 +140,10 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
         // Before onCreate has built the menu helper, views come from the default inflater.
-        return menuHelper != null ? menuHelper.createView2(name, context, attrs, menuListener) : super.onCreateView(name, context, attrs);
+        return menuHelper != null ? menuHelper.createView(name, context, attrs, viewFactory) : super.onCreateView(name, context, attrs);
     }
 
-    View createCustomView(String name, Context context, AttributeSet attrs) {
+    View createDefaultView(String name, Context context, AttributeSet attrs) {
         return super.onCreateView(name, context, attrs);
     }
 

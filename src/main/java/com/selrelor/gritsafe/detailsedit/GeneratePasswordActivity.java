@@ -47,7 +47,7 @@ public class GeneratePasswordActivity extends ZoomActivity {
     private CompoundButton digitsBox;
     private CompoundButton specialCharsBox;
     private TextView generatedPassword;
-    private final ViewFactory menuListener = new GeneratePasswordViewFactory(this);
+    private final ViewFactory viewFactory = new GeneratePasswordViewFactory(this);
 
     public GeneratePasswordActivity() {
         passwordGenerator = new PasswordGenerator();
@@ -118,10 +118,10 @@ public class GeneratePasswordActivity extends ZoomActivity {
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        return menuHelper != null ? menuHelper.createView2(name, context, attrs, menuListener) : super.onCreateView(name, context, attrs);
+        return menuHelper != null ? menuHelper.createView(name, context, attrs, viewFactory) : super.onCreateView(name, context, attrs);
     }
 
-    View createView2(String name, Context context, AttributeSet attrs) {
+    View createDefaultView(String name, Context context, AttributeSet attrs) {
         return super.onCreateView(name, context, attrs);
     }
 

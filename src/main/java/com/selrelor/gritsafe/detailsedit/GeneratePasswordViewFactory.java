@@ -17,10 +17,9 @@ import com.selrelor.gritsafe.ViewFactory;
     }
 
     /**
-     * Forwards every view inflation request to the activity's createView2, so the activity decides
-     * which custom views to build.
+     * Forwards every view inflation request to the activity's default view creation.
      */
     public View createView(String name, Context context, AttributeSet attrs) {
-        return activity.createView2(name, context, attrs);
+        return activity.createDefaultView(name, context, attrs);
     }
 }

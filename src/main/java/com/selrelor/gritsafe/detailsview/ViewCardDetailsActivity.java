@@ -16,7 +16,7 @@ import com.selrelor.gritsafe.ProgressPopup;
 import com.selrelor.gritsafe.ThemeHelper;
 import com.selrelor.gritsafe.ViewFactory;
 import com.selrelor.gritsafe.ViewIdResources;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.common.SelectionListener;
 import com.selrelor.gritsafe.common.ZoomActivity;
 import com.selrelor.gritsafe.core.LockActivityController;
@@ -28,7 +28,7 @@ import java.util.List;
  * Displays a card's details.
  */
 public class ViewCardDetailsActivity extends ZoomActivity
-    implements SelectionListener, IndexPairListener {
+    implements SelectionListener, DialogResultListener {
 
     /**
      * Progress popup that is attached while this activity is resumed.
@@ -143,7 +143,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
         }
     }
 
-    public void onIndexPairChanged(int requestCode, int resultCode) {
+    public void onDialogResult(int requestCode, int resultCode) {
         // Called by the fragment once the card's tags have been changed.
         if(resultCode == -1 && requestCode == 44225) {
             requestUnlock();
@@ -155,7 +155,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
         // onCreateView can run during super.onCreate, before the menu helper exists, so it falls
         // back to the default inflation.
         return this.menuHelper != null?
-            this.menuHelper.createView2(name, context, attrs, this.viewFactory) :
+            this.menuHelper.createView(name, context, attrs, this.viewFactory) :
             super.onCreateView(name, context, attrs);
     }
 

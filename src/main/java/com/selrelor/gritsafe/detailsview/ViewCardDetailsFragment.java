@@ -19,7 +19,7 @@ import com.actionbarsherlock.view.ActionMode;
 import com.selrelor.gritsafe.LayoutIds;
 import com.selrelor.gritsafe.StringIds;
 import com.selrelor.gritsafe.ViewIdResources;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.common.ListSelectionUtils;
 import com.selrelor.gritsafe.common.TagViews;
 import com.selrelor.gritsafe.core.BannerCallbacks;
@@ -180,7 +180,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
                 this.card.setTags(ListSelectionUtils.selectedItems(
                     app.getWallet().listTags(), checkedItems));
                 refreshTags();
-                ((IndexPairListener)getActivity()).onIndexPairChanged(requestCode, resultCode);
+                ((DialogResultListener)getActivity()).onDialogResult(requestCode, resultCode);
             }
             break;
         }

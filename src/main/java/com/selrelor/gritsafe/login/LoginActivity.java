@@ -28,7 +28,7 @@ public class LoginActivity extends ZoomActivity {
      * Static so one popup outlives activity recreation; it is attached in onResume and detached in
      * onPause so it never holds a paused activity.
      */
-    private static final ProgressPopup session = ProgressPopup.forLoading();
+    private static final ProgressPopup loadingPopup = ProgressPopup.forLoading();
     // 100: login running, 101: login succeeded while away, 102: login failed while away
     static int pendingAction = 0;
     private LockActivityHelper stateTracker;
@@ -94,14 +94,14 @@ public class LoginActivity extends ZoomActivity {
         // Detached here and reattached in onResume, so callbacks arriving while paused see no
         // current activity and only record pendingAction.
         stateTracker.detach();
-        session.detach();
+        loadingPopup.detach();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         stateTracker.attach(this);
-        session.attach(this);
+        loadingPopup.attach(this);
 
         // a login succeeded while the activity was away
         if (pendingAction == 101) {
@@ -140,8 +140,8 @@ public class LoginActivity extends ZoomActivity {
         // Marked as running before the load starts so a resume in between does not start another
         // load.
         pendingAction = 100;
-        application.loadWallet(walletKey, session,
-                new ReauthCallback(this, application));
+        application.loadWallet(walletKey, loadingPopup,
+                new AutoLoginCallback(this, application));
     }
 
     /* package */final void login(String password) {
@@ -149,8 +149,8 @@ public class LoginActivity extends ZoomActivity {
         // this load runs.
         pendingAction = 100;
         WalletApplication application = (WalletApplication) getApplication();
-        application.loadWallet(password, session,
-                new LoginErrorCallback(this, application));
+        application.loadWallet(password, loadingPopup,
+                new PasswordLoginCallback(this, application));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.selrelor.gritsafe.StringIds;
 import com.selrelor.gritsafe.ThemeHelper;
 import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.ConfirmDialogFragment;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.common.ListSelectionUtils;
 import com.selrelor.gritsafe.core.BannerCallbacks;
 import com.selrelor.gritsafe.core.TagFilterStorage;
@@ -223,7 +223,7 @@ public abstract class OverviewFragment extends SherlockFragment {
                     // On OK, the selected cards are animated out and deleted.
                     adapter.restoreSelection(listView);
                 }
-                ((IndexPairListener) getActivity()).onIndexPairChanged(requestCode, resultCode);
+                ((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
                 break;
             case 703198:
                 {
@@ -250,7 +250,7 @@ public abstract class OverviewFragment extends SherlockFragment {
                             .selectedItems(application.getWallet().listTags(), checked));
 
                     reloadTagFilter();
-                    ((IndexPairListener) getActivity()).onIndexPairChanged(requestCode, resultCode);
+                    ((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
                 }
                 break;
             // The result code is not checked, so the filter is saved for any result that carries

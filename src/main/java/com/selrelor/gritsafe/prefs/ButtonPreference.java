@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.selrelor.gritsafe.AttrIds;
+import com.selrelor.gritsafe.R;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -46,7 +47,7 @@ public class ButtonPreference extends Preference {
 
 		// Index 0 is the first attribute in the styleable; recycle must follow, since the
 		// TypedArray is pooled.
-		clickMethodName = attributes.getString(0);
+		clickMethodName = attributes.getString(R.styleable.ButtonPreference_clickMethod);
 
 		attributes.recycle();
 	}

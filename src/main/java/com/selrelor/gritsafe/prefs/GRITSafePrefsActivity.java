@@ -195,10 +195,10 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// The helper maps the result to a code; 256 continues the switch, 291 restores the old
 		// value, other codes go to super, as does any result with no switch under way.
-		int refcode = storageHelper == null ? 0 : storageHelper.handleActivityResult(this, requestCode,
+		int storageResult = storageHelper == null ? 0 : storageHelper.handleActivityResult(this, requestCode,
 				resultCode, data);
 
-		switch (refcode) {
+		switch (storageResult) {
 		case 256:
 			startStorageSwitch();
 			break;
@@ -301,11 +301,11 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 					// the summary.
 					if (fromUser) {
 						float offset = sb.getProgress() / 10.0f;
-						float sepia = 1.0f + offset;
+						float scale = 1.0f + offset;
 
 						SharedPreferences.Editor prefsEditor = getPreferenceScreen()
 								.getSharedPreferences().edit();
-						prefsEditor.putFloat("com.selrelor.gritsafe.common.scale", sepia);
+						prefsEditor.putFloat("com.selrelor.gritsafe.common.scale", scale);
 						prefsEditor.commit();
 					}
 				}

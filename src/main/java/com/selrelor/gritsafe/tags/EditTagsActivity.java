@@ -15,7 +15,7 @@ import com.selrelor.gritsafe.ProgressPopup;
 import com.selrelor.gritsafe.ThemeHelper;
 import com.selrelor.gritsafe.ViewFactory;
 import com.selrelor.gritsafe.ViewIdResources;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.common.SelectionListener;
 import com.selrelor.gritsafe.common.ZoomActivity;
 import com.selrelor.gritsafe.core.LockActivityController;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * Lists the wallet's tags for creating, editing and deleting them.
  */
-public class EditTagsActivity extends ZoomActivity implements SelectionListener, IndexPairListener {
+public class EditTagsActivity extends ZoomActivity implements SelectionListener, DialogResultListener {
 	private static final ProgressPopup savingPopup = ProgressPopup.forSaving();
 
 	private OptionsMenuHelper menuHelper;
@@ -106,7 +106,7 @@ public class EditTagsActivity extends ZoomActivity implements SelectionListener,
 	}
 
 	@Override
-	public void onIndexPairChanged(int requestCode, int resultCode) {
+	public void onDialogResult(int requestCode, int resultCode) {
 		// Called by the fragment once tags were created, changed or deleted.
 		if (resultCode == -1) {
 			app.markExternalUpdate();
@@ -131,10 +131,10 @@ public class EditTagsActivity extends ZoomActivity implements SelectionListener,
 
 	@Override
 	public View onCreateView(String name, Context context, AttributeSet attrs) {
-		return menuHelper != null ? menuHelper.createView2(name, context, attrs, viewFactory) : super.onCreateView(name, context, attrs);
+		return menuHelper != null ? menuHelper.createView(name, context, attrs, viewFactory) : super.onCreateView(name, context, attrs);
 	}
 
-	View createView2(String name, Context context, AttributeSet attrs) {
+	View createDefaultView(String name, Context context, AttributeSet attrs) {
 		return super.onCreateView(name, context, attrs);
 	}
 }

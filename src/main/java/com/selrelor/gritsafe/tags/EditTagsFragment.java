@@ -16,7 +16,7 @@ import com.selrelor.gritsafe.LayoutIds;
 import com.selrelor.gritsafe.StringIds;
 import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.ConfirmDialogFragment;
-import com.selrelor.gritsafe.common.IndexPairListener;
+import com.selrelor.gritsafe.common.DialogResultListener;
 import com.selrelor.gritsafe.model.Tag;
 
 import java.text.MessageFormat;
@@ -126,14 +126,14 @@ public class EditTagsFragment extends SherlockFragment {
 				} else {
 					adapter.updateTag(tagId, tagName, color);
 				}
-				((IndexPairListener) getActivity()).onIndexPairChanged(requestCode, resultCode);
+				((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
 			}
 			break;
 		case 789985:
 			if (resultCode == Activity.RESULT_OK) {
 				// The selected tags are animated out and then deleted from the wallet.
 				adapter.setupListView(listView);
-				((IndexPairListener) getActivity()).onIndexPairChanged(requestCode, resultCode);
+				((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
 			}
 			break;
 		}

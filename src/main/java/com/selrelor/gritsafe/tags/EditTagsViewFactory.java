@@ -19,6 +19,6 @@ class EditTagsViewFactory implements ViewFactory {
 	@Override
 	public View createView(final String name, final Context context,
 			final AttributeSet attrs) {
-		return activity.createView2(name, context, attrs);
+		return activity.createDefaultView(name, context, attrs);
 	}
 }

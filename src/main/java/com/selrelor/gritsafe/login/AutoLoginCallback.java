@@ -11,15 +11,13 @@ import com.selrelor.gritsafe.core.WalletApplication;
  * Result of the automatic reload; with no current activity it only records the outcome for the
  * next onResume.
  */
-class ReauthCallback implements ResultCallback {
+class AutoLoginCallback implements ResultCallback {
     final LoginActivity loginActivity;
     final WalletApplication application;
-    private final WalletApplication cachedApp;
 
-    ReauthCallback(LoginActivity activity, WalletApplication application) {
+    AutoLoginCallback(LoginActivity activity, WalletApplication application) {
         loginActivity = activity;
         this.application = application;
-        cachedApp = this.application;
     }
 
     @Override
@@ -31,7 +29,7 @@ class ReauthCallback implements ResultCallback {
             LoginActivity.pendingAction = success ? 101 : 102;
         } else if (success) {
             LoginActivity.pendingAction = 0;
-            cachedApp.openMainScreen(currentActivity);
+            application.openMainScreen(currentActivity);
         } else {
             LoginActivity.pendingAction = 102;
             // The text is set on the current activity; pendingAction 102 also stops another

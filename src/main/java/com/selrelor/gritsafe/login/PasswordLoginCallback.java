@@ -11,15 +11,13 @@ import com.selrelor.gritsafe.core.WalletApplication;
  * Result of a password login; with no current activity it only records the outcome for the next
  * onResume.
  */
-class LoginErrorCallback implements ResultCallback {
+class PasswordLoginCallback implements ResultCallback {
     final LoginActivity loginActivity;
     final WalletApplication application;
-    private final WalletApplication cachedApp;
 
-    LoginErrorCallback(LoginActivity activity, WalletApplication application) {
+    PasswordLoginCallback(LoginActivity activity, WalletApplication application) {
         loginActivity = activity;
         this.application = application;
-        cachedApp = this.application;
     }
 
     @Override
@@ -29,7 +27,7 @@ class LoginErrorCallback implements ResultCallback {
             LoginActivity.pendingAction = success ? 101 : 102;
         } else if (success) {
             LoginActivity.pendingAction = 0;
-            cachedApp.openMainScreen(currentActivity);
+            application.openMainScreen(currentActivity);
         } else {
             // The failure branch leaves pendingAction at 100, so a later resume neither shows the
             // error again nor starts an automatic reload.
