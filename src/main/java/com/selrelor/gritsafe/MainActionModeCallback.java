@@ -75,7 +75,7 @@ class MainActionModeCallback implements ActionMode.Callback
             if (activity.app.setAutoSyncWithDelay(tabHolder.getListener().getContentFragment().allowsMultiSelect(), entries.size()))
             {
 
-                int newCardId = tabHolder.getListener().getContentFragment().tagsToCardId(entries, true);
+                int newCardId = tabHolder.getListener().getContentFragment().importCards(entries, true);
                 tabHolder.getTab().select();
 
                 // A result of -1 means no card was made, so there is nothing to open for editing.
@@ -104,7 +104,7 @@ class MainActionModeCallback implements ActionMode.Callback
             {
                 // Unlike the template path this copies within the current list and stays on the
                 // current tab.
-                int newCardId = activity.currentOverview.tagsToCardId(activity.currentOverview.getSelectedCards(), false);
+                int newCardId = activity.currentOverview.importCards(activity.currentOverview.getSelectedCards(), false);
 
                 if(newCardId != -1)
                 {

@@ -150,7 +150,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Dia
 		boolean handled = true;
 		if (item.getItemId() == ViewIdResources.menu_new_card) {
 			if (app.setAutoSync(currentOverview.allowsMultiSelect())) {
-				openCardEditor(currentOverview.getSelectedCardId(), true);
+				openCardEditor(currentOverview.addNewCard(), true);
 			} else {
 				currentOverview.showTrialDialog();
 			}
@@ -176,9 +176,9 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Dia
 				currentOverview.refreshCards();
 				saveSafe();
 			} else if (resultCode == RESULT_CANCELED && !data.getBooleanExtra("com.selrelor.gritsafe.CARD_IS_PERSISTED", true)) {
-				// Canceled new card - restore selection
+				// Canceled new card - remove it
 				int id = data.getIntExtra("com.selrelor.gritsafe.CARD_ID", -1);
-				currentOverview.selectCard(id);
+				currentOverview.removeCard(id);
 			}
 			break;
 		case 33153:

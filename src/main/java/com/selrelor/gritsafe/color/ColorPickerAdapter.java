@@ -99,9 +99,9 @@ public class ColorPickerAdapter extends BaseAdapter
         return 0;
     }
 
-    public void setSelectedPosition(long id)
+    public void setSelectedPosition(long position)
     {
-        selectedIndex = (int)id;
+        selectedIndex = (int)position;
         // The whole grid is rebound so that the old checkmark goes away and the new one appears.
         notifyDataSetChanged();
     }

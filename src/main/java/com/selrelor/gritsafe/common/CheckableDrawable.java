@@ -11,7 +11,7 @@ import android.graphics.drawable.StateListDrawable;
 public class CheckableDrawable extends StateListDrawable
 {
     private Drawable uncheckedDrawable;
-    private int selectedState = -1;
+    private int selectedIndex = -1;
 
     public CheckableDrawable(Drawable unchecked, Drawable checked)
     {
@@ -36,7 +36,7 @@ public class CheckableDrawable extends StateListDrawable
             drawables[0] = unchecked;
             
             // If the selected state was unchecked, refresh it.
-            if (selectedState == 0)
+            if (selectedIndex == 0)
             {
                 // Selecting -1 first forces a real change, so reselecting 0 picks up the new
                 // drawable instead of being skipped as a no-op.
@@ -51,7 +51,7 @@ public class CheckableDrawable extends StateListDrawable
     {
         // The last index requested is remembered so that setUncheckedDrawable knows whether the
         // unchecked child is showing.
-        this.selectedState = index;
+        this.selectedIndex = index;
         return super.selectDrawable(index);
     }
 }

@@ -25,11 +25,11 @@ public class ConfirmDialogFragment extends ZoomDialogFragment
                                   int messageResourceId,
                                   int posBtnResourceId,
                                   int negBtnResourceId,
-                                  boolean idleLockEnabled)
+                                  boolean allowCancel)
     {
         showDialog(fragment, identifier, requestCode, titleResourceId,
                 fragment.getString(messageResourceId), 
-                    posBtnResourceId, negBtnResourceId, idleLockEnabled);
+                    posBtnResourceId, negBtnResourceId, allowCancel);
     }
 
     /**
@@ -45,7 +45,7 @@ public class ConfirmDialogFragment extends ZoomDialogFragment
                                      CharSequence message,
                                      int posBtnResourceId,
                                      int negBtnResourceId,
-                                     boolean idleLockEnabled)
+                                     boolean allowCancel)
     {
         // The dialog is shown through the activity fragment manager, and its result goes to the
         // fragment through setTargetFragment.
@@ -53,7 +53,7 @@ public class ConfirmDialogFragment extends ZoomDialogFragment
         FragmentTransaction txn = mgr.beginTransaction();
 
         ConfirmDialogFragment dialog = createDialog(mgr, txn, identifier, titleResourceId, 
-                    message, posBtnResourceId, negBtnResourceId, idleLockEnabled);
+                    message, posBtnResourceId, negBtnResourceId, allowCancel);
         dialog.setTargetFragment(fragment, requestCode);
         dialog.show(txn, identifier);
     }
@@ -66,7 +66,7 @@ public class ConfirmDialogFragment extends ZoomDialogFragment
             CharSequence message, 
             int posBtnResourceId,
             int negBtnResourceId, 
-            boolean idleLockEnabled)
+            boolean allowCancel)
     {
         // Any existing dialog with the same tag is removed in the same transaction, so only one
         // copy is ever shown.
@@ -85,9 +85,9 @@ public class ConfirmDialogFragment extends ZoomDialogFragment
         args.putCharSequence("dialogMessage", message);
         args.putInt("posBtn", posBtnResourceId);
         args.putInt("negBtn", negBtnResourceId);
-        // The idleLockEnabled flag is stored under the allowCancel key. A false value makes the
+        // The allowCancel flag is stored under its own key. A false value makes the
         // dialog non-cancelable.
-        args.putBoolean("allowCancel", idleLockEnabled);
+        args.putBoolean("allowCancel", allowCancel);
 
         ConfirmDialogFragment frag = new ConfirmDialogFragment();
         frag.setArguments(args);

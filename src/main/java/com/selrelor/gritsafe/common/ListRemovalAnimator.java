@@ -97,7 +97,7 @@ public class ListRemovalAnimator
 
     private boolean animateTranslation(ViewGroup viewGroup, int first, int last, int yOffset, CompletionCallback callback)
     {
-        boolean ret = false;
+        boolean animated = false;
 
         for (int ii=first; ii < last; ii++)
         {
@@ -114,11 +114,11 @@ public class ListRemovalAnimator
                 translate.setFillAfter(false);
                 view.startAnimation(translate);
 
-                ret = true;
+                animated = true;
             }
         }
 
-        return ret;
+        return animated;
     }
 
     private void animateOut(View view, int index, ItemAccessor itemAccessor, CompletionCallback callback)

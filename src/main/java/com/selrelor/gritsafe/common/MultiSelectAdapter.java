@@ -10,6 +10,7 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 
 import com.selrelor.gritsafe.AttrIds;
+import com.selrelor.gritsafe.R;
 import com.selrelor.gritsafe.ViewIdResources;
 
 import java.util.ArrayList;
@@ -32,27 +33,26 @@ public abstract class MultiSelectAdapter extends BaseAdapter
     private final int checkedBackgroundRes;
     private final Fragment fragment;
     /**
-     * Despite its name, true makes toggles exclusive, keeping at most one item selected; false
-     * lets any number of items be toggled.
+     * True makes toggles exclusive, keeping at most one item selected; false lets any number of
+     * items be toggled.
      */
-    private boolean multiSelect;
+    private boolean singleSelect;
     private final ViewGroup parentView;
     private BitSet selectedItems;
     
     protected MultiSelectAdapter(Fragment fragment, ViewGroup parent)
     {
         this.clickListener = new CheckmarkClickListener(this);
-        this.multiSelect = false;
+        this.singleSelect = false;
         this.fragment = fragment;
         this.parentView = parent;
         this.selectedItems = new BitSet();
         this.cachedSelectedItems = null;
 
-        // Index 10 of the Render styleable holds the background of a checked row.
         TypedArray attrs = fragment.getActivity().getTheme().obtainStyledAttributes(AttrIds.Render);
         // The value is 0 when the attribute is not set, and setBackgroundResource(0) then clears
         // the background.
-        this.checkedBackgroundRes = attrs.getResourceId(10, 0);
+        this.checkedBackgroundRes = attrs.getResourceId(R.styleable.Render_checkedRowBackground, 0);
         attrs.recycle();
     }
 
@@ -64,9 +64,9 @@ public abstract class MultiSelectAdapter extends BaseAdapter
     @Override
     public abstract Object getItem(int position);
 
-    public void setMultiSelect(boolean multi)
+    public void setSingleSelect(boolean single)
     {
-        multiSelect = multi;
+        singleSelect = single;
     }
 
     public void toggleItem(View renderView)
@@ -86,7 +86,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter
             position += ((ListView)viewGroup).getFirstVisiblePosition();
         }
         
-        if (multiSelect)
+        if (singleSelect)
         {
             // The old state is read before clearSelection, because clearing would otherwise lose
             // it.
@@ -126,7 +126,7 @@ public abstract class MultiSelectAdapter extends BaseAdapter
         // When the state is already as requested, nothing happens, including no notification.
         if (selectedItems.get(position) != checked)
         {
-            if (multiSelect)
+            if (singleSelect)
             {
                 clearSelection(false);
             }

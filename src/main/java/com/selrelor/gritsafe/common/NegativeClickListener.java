@@ -1,9 +1,10 @@
 package com.selrelor.gritsafe.common;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Reports the negative button to the target fragment with result code 0.
+ * Reports the negative button to the target fragment as cancelled.
  */
 class NegativeClickListener implements DialogInterface.OnClickListener
 {
@@ -17,7 +18,6 @@ class NegativeClickListener implements DialogInterface.OnClickListener
     @Override
     public void onClick(DialogInterface dialogInterface, int i)
     {
-        // 0 is the code the target sees for declining.
-        dialog.deliverResult(0);
+        dialog.deliverResult(Activity.RESULT_CANCELED);
     }
 }

@@ -21,10 +21,10 @@ import java.util.TreeSet;
 
 public class TagViews {
 
-  public static void bindView(ViewGroup contextView, Card card, Activity activity, LayoutInflater inflater) {
-    TextView nameLabel = (TextView) contextView.findViewById(ViewIdResources.name_view);
-    TextView descriptionLabel = (TextView) contextView.findViewById(ViewIdResources.description_view);
-    LinearLayout tagContainer = (LinearLayout) contextView.findViewById(ViewIdResources.tag_container_view);
+  public static void bindView(ViewGroup itemView, Card card, Activity activity, LayoutInflater inflater) {
+    TextView nameLabel = (TextView) itemView.findViewById(ViewIdResources.name_view);
+    TextView descriptionLabel = (TextView) itemView.findViewById(ViewIdResources.description_view);
+    LinearLayout tagContainer = (LinearLayout) itemView.findViewById(ViewIdResources.tag_container_view);
 
     nameLabel.setText(card.getName());
     descriptionLabel.setText(card.getDescription());

@@ -93,8 +93,7 @@ class ZoomController {
   }
 
   private View findContentView() {
-    View contentView = window.getDecorView().findViewById(android.R.id.content);
-    return contentView;
+    return window.getDecorView().findViewById(android.R.id.content);
   }
   
   final void saveScale(float scale) {

@@ -81,7 +81,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
         itemEditor = new EditDetailsAdapter(this, itemList, card, editorListener, itemClickListener, itemActionListener);
         // Restored with the same key prefix that onSaveInstanceState used.
         itemEditor.restoreState("editCardDetails:", savedInstanceState);
-        itemEditor.setMultiSelect(true);
+        itemEditor.setSingleSelect(true);
         itemEditor.notifySelectionChanged();
         refreshTags();
     }

@@ -122,7 +122,7 @@ public class ViewCardDetailsFragment extends SherlockFragment {
             this.listView, getActivity().getLayoutInflater(), this.card, this.isTemplate);
         // savedInstanceState is null on first launch, and that null goes straight to restoreState.
         this.adapter.restoreState("viewCardDetails:", savedInstanceState);
-        this.adapter.setMultiSelect(true);
+        this.adapter.setSingleSelect(true);
         this.listView.setAdapter(this.adapter);
         applyAutoShowPreference();
         refreshTags();

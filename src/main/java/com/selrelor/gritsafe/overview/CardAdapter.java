@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.selrelor.gritsafe.AttrIds;
 import com.selrelor.gritsafe.LayoutIds;
+import com.selrelor.gritsafe.R;
 import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.common.CheckableDrawable;
 import com.selrelor.gritsafe.common.CompatibleCheckedTextView;
@@ -49,21 +50,20 @@ public class CardAdapter extends MultiSelectAdapter {
         return getCard(position);
     }
 
-    public CardAdapter(Fragment OverviewFragment, ViewGroup listView, Deck cardStore) {
-        super(OverviewFragment, listView);
-        FragmentActivity activity = OverviewFragment.getActivity();
-        this.fragment = OverviewFragment;
+    public CardAdapter(Fragment fragment, ViewGroup listView, Deck cardStore) {
+        super(fragment, listView);
+        FragmentActivity activity = fragment.getActivity();
+        this.fragment = fragment;
         this.application = (WalletApplication) activity.getApplication();
         this.cardStore = cardStore;
         this.visibleCards = new ArrayList();
         Resources.Theme theme = activity.getTheme();
         TypedArray attrs = theme.obtainStyledAttributes(AttrIds.Render);
-        int resId = attrs.getResourceId(7, 0);
+        int resId = attrs.getResourceId(R.styleable.Render_cardCheckmark, 0);
         attrs.recycle();
         defaultCheckMark = activity.getResources().getDrawable(resId);
 
-        // Only fills the id index; visibleCards stays empty until the first
-        // notifySelectionChanged.
+        // Only fills the id index; visibleCards stays empty until the first refresh.
         indexCards();
     }
 
@@ -88,26 +88,25 @@ public class CardAdapter extends MultiSelectAdapter {
         }
         cardsById.put(Integer.valueOf(card.getId()), card);
 
-        notifySelectionChanged();
+        refresh();
         return card;
     }
 
-    public List importCards(List importCards, boolean removeDescriptions) {
+    public List importCards(List cards, boolean removeDescriptions) {
         List result = new ArrayList();
 
-        Iterator iterator = importCards.iterator();
+        Iterator iterator = cards.iterator();
         while (iterator.hasNext()) {
             Card original = (Card) iterator.next();
             Card copy = cardStore.duplicateCard(original);
             if (removeDescriptions) {
-                // Called with the OverviewFragment's enhance flag; an empty string clears the
-                // copy's description.
+                // An empty string clears the copy's description.
                 copy.setDescription("");
             }
             cardsById.put(Integer.valueOf(copy.getId()), copy);
             result.add(copy);
         }
-        notifySelectionChanged();
+        refresh();
         return result;
     }
 
@@ -190,15 +189,15 @@ public class CardAdapter extends MultiSelectAdapter {
         return true;
     }
 
-    public void restoreSelection(ListView listView) {
-        applyCheckedItems(listView, selectionBits());
+    public void removeSelectedCards(ListView listView) {
+        removeRows(listView, selectionBits());
         // The selected rows are animated out and then released from the store; the selection is
         // cleared after the animation starts.
         clearAll();
     }
 
-    public void highlightCard(ListView listView, int cardId) {
-        // If no visible card has the id, index stays -1 and no row is marked.
+    public void removeCard(ListView listView, int cardId) {
+        // If no visible card has the id, index stays -1 and no row is removed.
         int index = -1;
         for (int i = 0, j = getCount(); i < j; i++) {
             if (getItemId(i) == cardId) {
@@ -210,24 +209,24 @@ public class CardAdapter extends MultiSelectAdapter {
         if (index >= 0) {
             checkedItems.set(index);
         }
-        applyCheckedItems(listView, checkedItems);
+        removeRows(listView, checkedItems);
     }
 
-    private void applyCheckedItems(ListView listView, BitSet startIndexes) {
+    private void removeRows(ListView listView, BitSet positions) {
         ListRemovalAnimator animator = new ListRemovalAnimator();
         // The animator reads items through CardItemSource and refilters through
         // CardRefreshListener when it is done.
-        animator.animateRemoval(listView, getCount(), startIndexes, new CardItemSource(this),
+        animator.animateRemoval(listView, getCount(), positions, new CardItemSource(this),
                 new CardRefreshListener(this));
     }
 
     public void setTagFilter(Set tagSelection) {
         selectedTags = tagSelection;
-        notifySelectionChanged();
+        refresh();
 
     }
 
-    /* package */void notifySelectionChanged() {
+    /* package */void refresh() {
         applyFilter();
         notifyDataSetChanged();
 

@@ -14,6 +14,6 @@ class CardRefreshListener implements CompletionCallback {
 
     @Override
     public void onComplete() {
-        adapter.notifySelectionChanged();
+        adapter.refresh();
     }
 }

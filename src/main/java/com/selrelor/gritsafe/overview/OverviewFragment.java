@@ -41,7 +41,7 @@ import java.util.List;
 public abstract class OverviewFragment extends SherlockFragment {
 
     CardAdapter adapter = null;
-    private final String fragmentKey;
+    private final String stateKey;
     private final int emptyTextRes;
     private final int confirmMessageRes;
     private final int newItemLabelRes;
@@ -52,9 +52,9 @@ public abstract class OverviewFragment extends SherlockFragment {
     private TextView tagFilterView;
     ListView listView;
 
-    public OverviewFragment(String prefKey, int emptyText, int confirmText, int newItemText,
+    public OverviewFragment(String stateKey, int emptyText, int confirmText, int newItemText,
             boolean multiSelect) {
-        fragmentKey = prefKey;
+        this.stateKey = stateKey;
         emptyTextRes = emptyText;
         confirmMessageRes = confirmText;
         newItemLabelRes = newItemText;
@@ -101,7 +101,7 @@ public abstract class OverviewFragment extends SherlockFragment {
             // on the filtered list.
             reloadTagFilter();
 
-            adapter.restoreState(fragmentKey, savedInstanceState);
+            adapter.restoreState(stateKey, savedInstanceState);
             showEmptyState(adapter.isEmpty(), listView, emptyView);
             // The observer keeps the empty view in step with later data changes.
             adapter.registerDataSetObserver(new OverviewDataObserver(this, emptyView));
@@ -157,11 +157,11 @@ public abstract class OverviewFragment extends SherlockFragment {
         super.onSaveInstanceState(outState);
 
         if (adapter != null) {
-            adapter.saveState(fragmentKey, outState);
+            adapter.saveState(stateKey, outState);
         }
     }
 
-    public void refreshAdapter() {
+    public void clearSelection() {
         if (adapter != null) {
             adapter.clearSelection(false);
         }
@@ -172,7 +172,7 @@ public abstract class OverviewFragment extends SherlockFragment {
         return adapter != null ? adapter.getSelectedItems() : Collections.emptyList();
     }
 
-    public int getSelectedCardId() {
+    public int addNewCard() {
         String newTitle = getResources().getString(newItemLabelRes);
         // This creates a new card with the localized default title and returns its id.
         Card newCard = adapter.addCard(newTitle);
@@ -181,8 +181,8 @@ public abstract class OverviewFragment extends SherlockFragment {
 
     protected abstract CardAdapter createAdapter(ViewGroup listView);
 
-    public int tagsToCardId(List cards, boolean enhance) {
-        List importedCards = adapter.importCards(cards, enhance);
+    public int importCards(List cards, boolean removeDescriptions) {
+        List importedCards = adapter.importCards(cards, removeDescriptions);
         // An id is only returned for a single import; -1 means zero or several cards.
         if (importedCards.size() == 1) {
             return ((Card) importedCards.get(0)).getId();
@@ -203,8 +203,8 @@ public abstract class OverviewFragment extends SherlockFragment {
                 title, android.R.string.ok, StringIds.button_cancel, true);
     }
 
-    public void selectCard(int newCardId) {
-        adapter.highlightCard(listView, newCardId);
+    public void removeCard(int cardId) {
+        adapter.removeCard(listView, cardId);
     }
 
     public void showTrialDialog() {
@@ -221,7 +221,7 @@ public abstract class OverviewFragment extends SherlockFragment {
             case 789985:
                 if (resultCode == Activity.RESULT_OK) {
                     // On OK, the selected cards are animated out and deleted.
-                    adapter.restoreSelection(listView);
+                    adapter.removeSelectedCards(listView);
                 }
                 ((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
                 break;
@@ -243,10 +243,10 @@ public abstract class OverviewFragment extends SherlockFragment {
 
                     WalletApplication application =
                             (WalletApplication) getSherlockActivity().getApplication();
-                    Card windowCard =
+                    Card card =
                             adapter.getCardById(data.getIntExtra(
                                     "com.selrelor.gritsafe.EDIT_TAGS_CARD_ID", -1));
-                    windowCard.setTags(ListSelectionUtils
+                    card.setTags(ListSelectionUtils
                             .selectedItems(application.getWallet().listTags(), checked));
 
                     reloadTagFilter();
@@ -262,8 +262,8 @@ public abstract class OverviewFragment extends SherlockFragment {
 
                     WalletApplication application =
                             (WalletApplication) getSherlockActivity().getApplication();
-                    TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
-                    tagWindowHistory.saveSelectedTags(ListSelectionUtils.selectedItems(
+                    TagFilterStorage tagFilterStorage = application.getTagFilterStorage();
+                    tagFilterStorage.saveSelectedTags(ListSelectionUtils.selectedItems(
                             application.getWallet().listTags(), checked));
 
                     reloadTagFilter();
@@ -275,18 +275,18 @@ public abstract class OverviewFragment extends SherlockFragment {
     public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         actionModeActive = true;
         List selectedItems = getSelectedCards();
-        int ccount = selectedItems.size();
-        mode.setTitle(getResources().getString(StringIds.cab_title, ccount));
-        MenuItem item = menu.findItem(ViewIdResources.menu_edit);
-        item.setVisible(ccount == 1);
-        MenuItem tag = menu.findItem(ViewIdResources.menu_assign_tags);
-        tag.setVisible(ccount == 1);
+        int count = selectedItems.size();
+        mode.setTitle(getResources().getString(StringIds.cab_title, count));
+        MenuItem editItem = menu.findItem(ViewIdResources.menu_edit);
+        editItem.setVisible(count == 1);
+        MenuItem assignTagsItem = menu.findItem(ViewIdResources.menu_assign_tags);
+        assignTagsItem.setVisible(count == 1);
         return true;
     }
 
     public void clearSelectionMode() {
         actionModeActive = false;
-        refreshAdapter();
+        clearSelection();
     }
 
     final void showTagFilterDialog() {
@@ -295,10 +295,10 @@ public abstract class OverviewFragment extends SherlockFragment {
 
             WalletApplication application =
                     (WalletApplication) getSherlockActivity().getApplication();
-            TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
+            TagFilterStorage tagFilterStorage = application.getTagFilterStorage();
             DataSet wallet = application.getWallet();
             boolean[] selection =
-                    ListSelectionUtils.toSelectionMask(wallet.listTags(), tagWindowHistory
+                    ListSelectionUtils.toSelectionMask(wallet.listTags(), tagFilterStorage
                             .loadSelectedTags(wallet));
             TagFilterSelectorDialogFragment.showTagFilterDialog(this,
                     987614,
@@ -311,24 +311,24 @@ public abstract class OverviewFragment extends SherlockFragment {
 
     public void showTagAssignDialog() {
         // Uses the first selected card; the menu item shows only with exactly one selected.
-        Card windowCard = (Card) getSelectedCards().get(0);
-        Bundle errorExtras = new Bundle();
-        errorExtras.putInt("com.selrelor.gritsafe.EDIT_TAGS_CARD_ID", windowCard.getId());
+        Card card = (Card) getSelectedCards().get(0);
+        Bundle extras = new Bundle();
+        extras.putInt("com.selrelor.gritsafe.EDIT_TAGS_CARD_ID", card.getId());
 
         boolean[] selection =
                 ListSelectionUtils.toSelectionMask(((WalletApplication) getSherlockActivity()
-                        .getApplication()).getWallet().listTags(), windowCard.getTags());
+                        .getApplication()).getWallet().listTags(), card.getTags());
         TagFilterSelectorDialogFragment.showTagFilterDialog(this,
                 44225,
                 StringIds.tagassign_dialog_title, android.R.string.ok,
                 StringIds.tageditor_cannot_filter_title, StringIds.tageditor_cannot_filter_msg,
-                selection, errorExtras);
+                selection, extras);
     }
 
     private void reloadTagFilter() {
         WalletApplication application = (WalletApplication) getSherlockActivity().getApplication();
-        TagFilterStorage tagWindowHistory = application.getTagFilterStorage();
-        List selected = tagWindowHistory.loadSelectedTags(application.getWallet());
+        TagFilterStorage tagFilterStorage = application.getTagFilterStorage();
+        List selected = tagFilterStorage.loadSelectedTags(application.getWallet());
         ThemeHelper.setNamesText(tagFilterView, selected, StringIds.overview_tagfilter_empty);
         // The list is copied into a set so the adapter's contains checks do not scan the list.
         adapter.setTagFilter(new HashSet(selected));

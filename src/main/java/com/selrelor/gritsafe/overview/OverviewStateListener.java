@@ -3,11 +3,10 @@ package com.selrelor.gritsafe.overview;
 import com.selrelor.gritsafe.model.Card;
 
 /**
- * Reports the fragment, the last selected card and whether any card is still selected after a
- * selection change.
+ * Reports a card clicked in an overview, and whether that overview holds templates.
  */
 public interface OverviewStateListener {
 	public void onStateChanged(final OverviewFragment fragment,
-			final Card lastSelectedCard,
-			final boolean hasSelectedCards);
+			final Card card,
+			final boolean isTemplate);
 }

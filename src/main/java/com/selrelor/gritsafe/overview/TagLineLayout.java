@@ -33,7 +33,7 @@ public class TagLineLayout extends LinearLayout {
 
         // The available width
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        int height = MeasureSpec.getMode(heightMeasureSpec);
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int availHeight = MeasureSpec.getSize(heightMeasureSpec);
         // An unspecified spec lets each child take its natural size, so a child is never squeezed
         // to fit a line.
@@ -74,7 +74,7 @@ public class TagLineLayout extends LinearLayout {
         int measuredHeight = wrapHeight + lineHeight;
 
         // Flag the height as too small when the parent limits it
-        if (measuredHeight > availHeight && height != MeasureSpec.UNSPECIFIED) {
+        if (measuredHeight > availHeight && heightMode != MeasureSpec.UNSPECIFIED) {
             // MEASURED_STATE_TOO_SMALL tells the parent that the wanted height did not fit.
             setMeasuredDimension(width, measuredHeight | MEASURED_STATE_TOO_SMALL);
         } else {

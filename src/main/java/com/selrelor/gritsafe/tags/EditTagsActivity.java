@@ -108,7 +108,7 @@ public class EditTagsActivity extends ZoomActivity implements SelectionListener,
 	@Override
 	public void onDialogResult(int requestCode, int resultCode) {
 		// Called by the fragment once tags were created, changed or deleted.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			app.markExternalUpdate();
 			app.setAuthenticated(true, savingPopup);
 			setActionModeActive(false);

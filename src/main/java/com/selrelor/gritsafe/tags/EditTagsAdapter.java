@@ -20,6 +20,7 @@ import com.selrelor.gritsafe.ViewIdResources;
 import com.selrelor.gritsafe.LayoutIds;
 import com.selrelor.gritsafe.StringIds;
 import com.selrelor.gritsafe.AttrIds;
+import com.selrelor.gritsafe.R;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 class EditTagsAdapter extends MultiSelectAdapter {
-	private final Fragment fragment2;
+	private final Fragment fragment;
 	private int defaultColor;
 	private Drawable checkDrawable;
 	final WalletApplication app;
@@ -37,8 +38,8 @@ class EditTagsAdapter extends MultiSelectAdapter {
 	public EditTagsAdapter(final Fragment fragment, final ViewGroup container) {
 		super(fragment, container);
 
-		fragment2 = fragment;
-		app = (WalletApplication) fragment2.getActivity().getApplication();
+		this.fragment = fragment;
+		app = (WalletApplication) fragment.getActivity().getApplication();
 		// Loads the tag list before any getCount call can reach the adapter.
 		reload();
 
@@ -46,11 +47,10 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		final TypedArray ta = activity.getTheme().obtainStyledAttributes(
 				AttrIds.Render);
 		final Resources res = activity.getResources();
-		// Attribute indexes 8 and 9 must match their positions in AttrIds.Render; a missing color
-		// falls back to 0.
-		final int checkmarkResId = ta.getResourceId(8, 0);
+		// A missing color falls back to 0.
+		final int checkmarkResId = ta.getResourceId(R.styleable.Render_tagCheckmark, 0);
 		checkDrawable = res.getDrawable(checkmarkResId);
-		defaultColor = ta.getColor(9, 0);
+		defaultColor = ta.getColor(R.styleable.Render_defaultTagColor, 0);
 		ta.recycle();
 	}
 
@@ -58,14 +58,14 @@ class EditTagsAdapter extends MultiSelectAdapter {
 
 	private final Map itemsById = new HashMap();
 
-	final void notifySelectionChanged() {
+	final void refresh() {
 		reload();
 		notifyDataSetChanged();
 	}
 
 	/**
 	 * Rebuilds both the list and the id map from the wallet, so every tag change must end in
-	 * notifySelectionChanged to keep them in step.
+	 * refresh to keep them in step.
 	 */
 	private void reload() {
 		items = new ArrayList(app.getWallet().listTags());
@@ -78,10 +78,10 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		}
 	}
 
-	public Tag getTagByName(final String tagName) {
+	public Tag createTag(final String tagName) {
 		final Tag tag = app.getWallet().createTag(tagName);
 		// Reloads after the lookup, so a tag the wallet created here also shows up in the list.
-		notifySelectionChanged();
+		refresh();
 		return tag;
 	}
 
@@ -90,10 +90,10 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		final Tag tag = (Tag) itemsById.get(tagId);
 		app.getWallet().renameTag(tag, name);
 		tag.setColor(color);
-		notifySelectionChanged();
+		refresh();
 	}
 
-	public void setupListView(final ListView listView) {
+	public void deleteSelectedTags(final ListView listView) {
 		// Deletes the selected rows after their removal animation, through the accessor, then
 		// reloads through the refresh listener.
 		new ListRemovalAnimator().animateRemoval(listView, getCount(), selectionBits(),
@@ -158,7 +158,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 				color, checkDrawable);
 		final ViewGroup itemView;
 		if (view == null) {
-			itemView = (ViewGroup) fragment2.getActivity().getLayoutInflater()
+			itemView = (ViewGroup) fragment.getActivity().getLayoutInflater()
 					.inflate(LayoutIds.fragment_edit_tags_item, null);
 			attachClickListener(itemView);
 			((CompatibleCheckedTextView) itemView
@@ -177,7 +177,7 @@ class EditTagsAdapter extends MultiSelectAdapter {
 		bindItemState(itemView, position);
 		((TextView) itemView.findViewById(ViewIdResources.name_view)).setText(tag.getName());
 		((TextView) itemView.findViewById(ViewIdResources.description_view))
-				.setText(MessageFormat.format(fragment2.getResources().getString(
+				.setText(MessageFormat.format(fragment.getResources().getString(
 						StringIds.tageditor_usecnt), Integer.valueOf(tag
 						.countUses())));
 		return itemView;

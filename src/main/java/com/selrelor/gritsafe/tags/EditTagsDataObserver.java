@@ -9,16 +9,16 @@ import android.widget.TextView;
  */
 class EditTagsDataObserver extends DataSetObserver {
 	final EditTagsFragment fragment;
-	final TextView textView;
+	final TextView emptyView;
 
 	EditTagsDataObserver(final EditTagsFragment fragment,
-			final TextView textView) {
+			final TextView emptyView) {
 		this.fragment = fragment;
-		this.textView = textView;
+		this.emptyView = emptyView;
 	}
 
 	@Override
 	public void onChanged() {
-		fragment.updateEmptyView(fragment.adapter.isEmpty(), fragment.listView, textView);
+		fragment.updateEmptyView(fragment.adapter.isEmpty(), fragment.listView, emptyView);
 	}
 }

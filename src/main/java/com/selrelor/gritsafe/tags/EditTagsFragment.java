@@ -122,7 +122,7 @@ public class EditTagsFragment extends SherlockFragment {
 				int color = data.getIntExtra("com.selrelor.gritsafe.tags.EditTagDialogFragment.tagColor", 0);
 				if (tagId == -1) {
 					// The wallet creates the tag under a unique name.
-					adapter.getTagByName(tagName).setColor(color);
+					adapter.createTag(tagName).setColor(color);
 				} else {
 					adapter.updateTag(tagId, tagName, color);
 				}
@@ -132,7 +132,7 @@ public class EditTagsFragment extends SherlockFragment {
 		case 789985:
 			if (resultCode == Activity.RESULT_OK) {
 				// The selected tags are animated out and then deleted from the wallet.
-				adapter.setupListView(listView);
+				adapter.deleteSelectedTags(listView);
 				((DialogResultListener) getActivity()).onDialogResult(requestCode, resultCode);
 			}
 			break;

@@ -17,13 +17,13 @@ class EditTagsItemAccessor implements ItemAccessor {
 
 	@Override
 	public void releaseItem(final Object item) {
-		applyTag((Tag) item);
+		deleteTag((Tag) item);
 	}
 
 	/**
 	 * Deletes the tag from the wallet once the removal animation lets go of the row.
 	 */
-	public void applyTag(final Tag tag) {
+	public void deleteTag(final Tag tag) {
 		adapter.app.getWallet().deleteTag(tag);
 	}
 

@@ -12,6 +12,6 @@ class EditTagsRefreshListener implements CompletionCallback {
 	@Override
 	public void onComplete() {
 		// Reloads the tags after removal so the list drops the deleted rows.
-		adapter.notifySelectionChanged();
+		adapter.refresh();
 	}
 }

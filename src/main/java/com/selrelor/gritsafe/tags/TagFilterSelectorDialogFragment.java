@@ -32,7 +32,7 @@ public class TagFilterSelectorDialogFragment extends ZoomDialogFragment {
 	 * screen.
 	 */
 	public static void showTagFilterDialog(SherlockFragment fragment, int requestCode, int dlgTitle, int posBtn,
-			int noTagsTitle, int noTagsMsg, boolean[] cb, Bundle extra) {
+			int noTagsTitle, int noTagsMsg, boolean[] checkedItems, Bundle extra) {
 		FragmentActivity activity = fragment.getActivity();
 		FragmentManager mgr = activity.getSupportFragmentManager();
 		FragmentTransaction xact = mgr.beginTransaction();
@@ -52,9 +52,9 @@ public class TagFilterSelectorDialogFragment extends ZoomDialogFragment {
 		extra.putInt(KEY_POS_BTN, posBtn);
 		extra.putInt(KEY_NOTAG_TITLE, noTagsTitle);
 		extra.putInt(KEY_NOTAG_MSG, noTagsMsg);
-		// cb must hold one flag per wallet tag, in listTags order, because the flags are indexed by
-		// list position.
-		extra.putBooleanArray(KEY_TAGS, cb);
+		// checkedItems must hold one flag per wallet tag, in listTags order, because the flags are
+		// indexed by list position.
+		extra.putBooleanArray(KEY_TAGS, checkedItems);
 
 		TagFilterSelectorDialogFragment newFragment = new TagFilterSelectorDialogFragment();
 		newFragment.setTargetFragment(fragment, requestCode);
