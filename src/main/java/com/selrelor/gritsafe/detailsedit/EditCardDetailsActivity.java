@@ -30,7 +30,7 @@ import java.util.List;
  * Edits a copy of a wallet card and only writes it back to the wallet when the user saves; back,
  * up and cancel all go through the discard check first.
  */
-public class EditCardDetailsActivity extends ZoomActivity implements SelectionListener, ActionModeListener {
+public class EditCardDetailsActivity extends ZoomActivity implements SelectionListener, EditExitListener {
     private OptionsMenuHelper menuHelper;
     private LockActivityController autoLock;
     /**
@@ -79,8 +79,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         // wallet.
         int cardId = getIntent().getIntExtra("com.selrelor.gritsafe.CARD_ID", -1);
         WalletApplication app = (WalletApplication)getApplication();
-        Card oldCard = app.getWallet().findCard(cardId);
-        return oldCard;
+        return app.getWallet().findCard(cardId);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
@@ -181,7 +180,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         } else {
             Toast.makeText(this, StringIds.no_changes_made, Toast.LENGTH_SHORT).show();
             // Nothing changed, so the screen closes as a cancel.
-            onActionModeDestroyed();
+            finishWithoutSaving();
         }
     }
 
@@ -197,10 +196,10 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         if(!originalCard.equals(temporaryCard))
             detailsFragment.confirmDiscard();
         else
-            onActionModeDestroyed();
+            finishWithoutSaving();
     }
 
-    @Override public void onActionModeDestroyed() {
+    @Override public void finishWithoutSaving() {
         setResult(RESULT_CANCELED, new Intent(getIntent()));
         finish();
     }

@@ -39,11 +39,11 @@ public class EditCardDetailsFragment extends SherlockFragment {
     private Card card;
     ViewGroup itemList;     // container view that holds all card items
     EditDetailsAdapter itemEditor;
-    private ItemFocusListener editorListener = new ItemFocusListener(this);
+    private ItemFocusListener focusListener = new ItemFocusListener(this);
     TextView pendingView = null;    // view whose text may still need to be written back to the card
 
-    private final View.OnClickListener itemClickListener = new IconChooserClickListener(this);
-    private final View.OnClickListener itemActionListener = new DatePickerClickListener(this);
+    private final View.OnClickListener iconClickListener = new IconChooserClickListener(this);
+    private final View.OnClickListener dateClickListener = new DatePickerClickListener(this);
     private TextView tagLabel;
     private LinearLayout tagContainer;
 
@@ -57,7 +57,7 @@ public class EditCardDetailsFragment extends SherlockFragment {
         tagLabel = (TextView) root.findViewById(ViewIdResources.taglabel);
         tagContainer = (LinearLayout) root.findViewById(ViewIdResources.tagcontainer);
         View tagBar = root.findViewById(ViewIdResources.tagbar);
-        tagBar.setOnClickListener(new RefreshClickListener(this));
+        tagBar.setOnClickListener(new TagBarClickListener(this));
         return root;
     }
     @Override public void onSaveInstanceState(Bundle outState) {
@@ -78,11 +78,11 @@ public class EditCardDetailsFragment extends SherlockFragment {
         super.onActivityCreated(savedInstanceState);
         // Needs card to be set already; the activity calls setCard from its onCreate, which comes
         // earlier.
-        itemEditor = new EditDetailsAdapter(this, itemList, card, editorListener, itemClickListener, itemActionListener);
+        itemEditor = new EditDetailsAdapter(this, itemList, card, focusListener, iconClickListener, dateClickListener);
         // Restored with the same key prefix that onSaveInstanceState used.
         itemEditor.restoreState("editCardDetails:", savedInstanceState);
         itemEditor.setSingleSelect(true);
-        itemEditor.notifySelectionChanged();
+        itemEditor.addAllRows();
         refreshTags();
     }
 
@@ -129,9 +129,9 @@ public class EditCardDetailsFragment extends SherlockFragment {
         case 9993:
             // Only confirming the discard closes the activity; answering no keeps the user
             // editing.
-            ActionModeListener nextActivity = (ActionModeListener) getSherlockActivity();
+            EditExitListener listener = (EditExitListener) getSherlockActivity();
             if(resultCode == Activity.RESULT_OK)
-                nextActivity.onActionModeDestroyed();
+                listener.finishWithoutSaving();
             break;
         case 789985:
             if(resultCode == Activity.RESULT_OK)
@@ -141,12 +141,12 @@ public class EditCardDetailsFragment extends SherlockFragment {
 
     private void onDatePicked(Intent data) {
         // Falls back to 0 when an extra is absent.
-        int viewId = data.getIntExtra(DatePickerDialogFragment.ITEM_ID, 0);
+        int itemId = data.getIntExtra(DatePickerDialogFragment.ITEM_ID, 0);
         int year = data.getIntExtra(DatePickerDialogFragment.YEAR, 0);
         int month = data.getIntExtra(DatePickerDialogFragment.MONTH, 0);
         int dayOfMonth = data.getIntExtra(DatePickerDialogFragment.DAY, 0);
         String formatted = TextHelper.formatDate(year, month, dayOfMonth);
-        itemEditor.updateItemText(viewId, formatted);
+        itemEditor.updateItemText(itemId, formatted);
     }
 
     private void onItemEdited(Intent data) {
@@ -171,11 +171,11 @@ public class EditCardDetailsFragment extends SherlockFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
-        int originalId = item.getItemId();
-        if (originalId == ViewIdResources.menu_new_item) {
+        int itemId = item.getItemId();
+        if (itemId == ViewIdResources.menu_new_item) {
             // A new item starts as text, with every item type allowed.
             showItemEditor(-1, "", ItemType.T_Text, EnumSet.allOf(ItemType.class));
-        } else if(originalId == ViewIdResources.menu_assign_tags) {
+        } else if(itemId == ViewIdResources.menu_assign_tags) {
             showTagPicker();
         } else
             handled = super.onOptionsItemSelected(item);
@@ -204,25 +204,25 @@ public class EditCardDetailsFragment extends SherlockFragment {
 
     public boolean handleActionItem(ActionMode mode, MenuItem item) {
         boolean handled = true;
-        int originalId = item.getItemId();
-        if(originalId == ViewIdResources.menu_edit_item) {
+        int itemId = item.getItemId();
+        if(itemId == ViewIdResources.menu_edit_item) {
             // Text still held in the focused field goes to the card first: the allowed types
             // depend on it, and rebinding the edited item would drop it.
             if(pendingView != null)
                 onItemTextChanged(pendingView);
-            CardItem item_ = getSelectedItem();
-            showItemEditor(item_.getId(), item_.getDescription(), item_.getType(), item_.allowedTypes());
-        } else if(originalId == ViewIdResources.menu_move_item_up) {
+            CardItem selectedItem = getSelectedItem();
+            showItemEditor(selectedItem.getId(), selectedItem.getDescription(), selectedItem.getType(), selectedItem.allowedTypes());
+        } else if(itemId == ViewIdResources.menu_move_item_up) {
             MoveResult result = itemEditor.moveSelectedItem(-1);
             focusItem(result, true);
-        } else if(originalId == ViewIdResources.menu_move_item_down) {
+        } else if(itemId == ViewIdResources.menu_move_item_down) {
             MoveResult result = itemEditor.moveSelectedItem(1);
             focusItem(result, false);
-        } else if(originalId == ViewIdResources.menu_discard_item) {
+        } else if(itemId == ViewIdResources.menu_discard_item) {
             ConfirmDialogFragment.showDialog(this, "confirmDeleteDialog",
                     789985, StringIds.confirm_delete_header, StringIds.confirm_delete_item_message,
                     android.R.string.ok, StringIds.button_cancel, true);
-        } else if(originalId == ViewIdResources.menu_generate_password) {
+        } else if(itemId == ViewIdResources.menu_generate_password) {
             Intent startIntent = new Intent(getSherlockActivity(), GeneratePasswordActivity.class);
             startActivityForResult(startIntent, 47650);
         } else {
@@ -231,14 +231,14 @@ public class EditCardDetailsFragment extends SherlockFragment {
         return handled;
     }
 
-    private void focusItem(MoveResult result, boolean viewToBottom) {
+    private void focusItem(MoveResult result, boolean alignTop) {
         // Focus is moved at once; the scroll is posted so it runs after the move has been laid
         // out.
         result.moved.requestFocus();
         View viewToScrollTo = result.target;
         if(viewToScrollTo != null) {
             Handler handler = new Handler();
-            handler.post(new ScrollToViewRunnable(this, viewToScrollTo, viewToBottom));
+            handler.post(new ScrollToViewRunnable(this, viewToScrollTo, alignTop));
         }
     }
 
@@ -319,9 +319,8 @@ public class EditCardDetailsFragment extends SherlockFragment {
             while(v != null && v.getId() != ViewIdResources.editableitem_root) {
                 v = (View)v.getParent();
             }
-            View payload = v;
-            if(payload != null) {
-                Runnable runnable = new AnimateItemRunnable(this, payload);
+            if(v != null) {
+                Runnable runnable = new SelectItemRunnable(this, v);
                 Handler h = new Handler();
                 h.post(runnable);
             }

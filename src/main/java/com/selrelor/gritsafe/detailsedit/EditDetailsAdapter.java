@@ -24,7 +24,7 @@ import java.util.List;
 
 /* package */class EditDetailsAdapter extends MultiSelectAdapter {
 
-	private final Fragment fragment2;
+	private final Fragment fragment;
 	private final Card card;
 	private final WalletApplication app;
 	private final View.OnFocusChangeListener focusListener;
@@ -40,17 +40,17 @@ import java.util.List;
 		return getItemAt(position);
 	}
 
-	public EditDetailsAdapter(Fragment ctx, ViewGroup parentView,
+	public EditDetailsAdapter(Fragment fragment, ViewGroup parentView,
 			Card editCard, View.OnFocusChangeListener focusListener,
 			View.OnClickListener iconClickListener,
 			View.OnClickListener dateClickListener) {
-		super(ctx, parentView);
-		this.fragment2 = ctx;
+		super(fragment, parentView);
+		this.fragment = fragment;
 		this.card = editCard;
 		this.focusListener = focusListener;
 		this.iconClickListener = iconClickListener;
 		this.dateClickListener = dateClickListener;
-		app = (WalletApplication) fragment2.getActivity().getApplication();
+		app = (WalletApplication) fragment.getActivity().getApplication();
 	}
 
 	/**
@@ -109,7 +109,7 @@ import java.util.List;
 	 * 
 	 * Creates a view for every row and adds it to the parent view
 	 */
-	public void notifySelectionChanged() {
+	public void addAllRows() {
 		ViewGroup parent = getParentView();
 		int count = getCount();
 		for (int i = 0; i < count; ++i) {
@@ -123,7 +123,7 @@ import java.util.List;
 		case 0:
 			// Order matters: the title row records the padding later used by every other row, so
 			// it must be built first.
-			return createTextRow();
+			return createTitleRow();
 		case 1:
 			return createDescriptionRow();
 		case 2:
@@ -136,8 +136,8 @@ import java.util.List;
 		}
 	}
 
-	private View createTextRow() {
-		LinearLayout itemView = (LinearLayout) fragment2.getActivity()
+	private View createTitleRow() {
+		LinearLayout itemView = (LinearLayout) fragment.getActivity()
 				.getLayoutInflater().inflate(
 						LayoutIds.fragment_editcarddetails_textview, null);
 		EditText tv = (EditText) itemView.getChildAt(1);
@@ -157,7 +157,7 @@ import java.util.List;
 	}
 
 	private View createDescriptionRow() {
-		LinearLayout itemView = (LinearLayout) fragment2.getActivity()
+		LinearLayout itemView = (LinearLayout) fragment.getActivity()
 				.getLayoutInflater().inflate(
 						LayoutIds.fragment_editcarddetails_textview, null);
 		EditText tv = (EditText) itemView.getChildAt(1);
@@ -178,7 +178,7 @@ import java.util.List;
 	 * exists.
 	 */
 	private View createIconRow() {
-		LinearLayout itemView = (LinearLayout) fragment2.getActivity()
+		LinearLayout itemView = (LinearLayout) fragment.getActivity()
 				.getLayoutInflater().inflate(
 						LayoutIds.fragment_editcarddetails_iconview, null);
 		TextView tv = (TextView) itemView.getChildAt(0);
@@ -192,12 +192,12 @@ import java.util.List;
 	}
 
 	public void refreshIcon() {
-		iconView.setImageDrawable(app.loadIcon(fragment2.getActivity(),
+		iconView.setImageDrawable(app.loadIcon(fragment.getActivity(),
 				card.getIconId(), card.getName(), false));
 	}
 
 	private View createDividerRow() {
-		return fragment2.getActivity().getLayoutInflater().inflate(
+		return fragment.getActivity().getLayoutInflater().inflate(
 				LayoutIds.fragment_hdiv, null);
 	}
 
@@ -206,12 +206,12 @@ import java.util.List;
 		LinearLayout itemView;
 
 		if (isDate) {
-			itemView = (LinearLayout) fragment2.getActivity()
+			itemView = (LinearLayout) fragment.getActivity()
 					.getLayoutInflater().inflate(
 							LayoutIds.fragment_editcarddetails_itemview_date,
 							null);
 		} else {
-			itemView = (LinearLayout) fragment2.getActivity()
+			itemView = (LinearLayout) fragment.getActivity()
 					.getLayoutInflater().inflate(
 							LayoutIds.fragment_editcarddetails_itemview, null);
 		}
@@ -244,38 +244,38 @@ import java.util.List;
 		lb.setText(item.getDescription());
 		boolean isDate = false;
 		String s = item.getContents();
-		int itemType;
+		int inputType;
 		switch (item.getType()) {
 		case T_Notes:
-			itemType = InputType.TYPE_CLASS_TEXT
+			inputType = InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_FLAG_MULTI_LINE;
 			break;
 		case T_Email:
-			itemType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             break;
 		case T_Password:
-			itemType = InputType.TYPE_CLASS_TEXT
+			inputType = InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD;
 			break;
 		case T_PhoneNumber:
-			itemType = InputType.TYPE_CLASS_PHONE;
+			inputType = InputType.TYPE_CLASS_PHONE;
 			break;
 		// Date contents are stored in a parse format and shown formatted; input type stays
 		// untouched because dates are edited through a picker.
 		case T_Date:
 			isDate = true;
-			itemType = InputType.TYPE_NULL;
+			inputType = InputType.TYPE_NULL;
 			s = TextHelper.formatDisplayDateInDefaultLocale(s);
 			break;
 		case T_URL:
-			itemType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
+			inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
 			break;
 		default:
-			itemType = InputType.TYPE_CLASS_TEXT;
+			inputType = InputType.TYPE_CLASS_TEXT;
 			break;
 		}
 		if (!isDate)
-			tv.setInputType(itemType);
+			tv.setInputType(inputType);
 		tv.setText(s);
 	}
 
@@ -292,8 +292,8 @@ import java.util.List;
 	public void removeSelectedItem() {
 		// Only the first selected item is removed, and both the card and the row at the same
 		// position are removed, keeping them aligned.
-		CardItem targetView = (CardItem) getSelectedItems().get(0);
-		card.removeItem(targetView);
+		CardItem selectedItem = (CardItem) getSelectedItems().get(0);
+		card.removeItem(selectedItem);
 
 		int firstCheckedPos = selectionBits().nextSetBit(0);
 
@@ -302,11 +302,11 @@ import java.util.List;
 	}
 
 	public View updateSelectedItem(String str) {
-		CardItem targetView = (CardItem) getSelectedItems().get(0);
-		targetView.setContents(str);
+		CardItem selectedItem = (CardItem) getSelectedItems().get(0);
+		selectedItem.setContents(str);
 		// Row index comes straight from the selection bit, matching child order in the parent.
 		View v = getParentView().getChildAt(selectionBits().nextSetBit(0));
-		bindItem(v, targetView);
+		bindItem(v, selectedItem);
 		return v;
 	}
 

@@ -97,13 +97,13 @@ public class EditItemPropsDialogFragment extends ZoomDialogFragment {
 		
 		ArrayAdapter<TypedLabel> adapter = new ArrayAdapter<TypedLabel>(
 				getSherlockActivity(), android.R.layout.simple_spinner_item);
-		BitSet poss = (BitSet) args
+		BitSet possibleTypes = (BitSet) args
 				.getSerializable("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemPossTypes");
 
 		// Only codes 1 to 7 are offered; name i sits at array index i-1, so code 0 and codes above
 		// 7 are never listed.
 		for (int i = 1; i < 8; i++) {
-			if (poss.get(i))
+			if (possibleTypes.get(i))
 				adapter.add(new TypedLabel(CardItem.typeForCode(i),
 						typeNames[i-1]));
 		}
@@ -111,21 +111,21 @@ public class EditItemPropsDialogFragment extends ZoomDialogFragment {
 		typeSpinner.setAdapter(adapter);
 		
 		CharSequence desc;
-		int itemType;
+		int typePosition;
 		// After recreation, the saved spinner position wins over the original type code.
 		if (savedInstanceState != null &&
 				savedInstanceState.containsKey("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemDescription")) {
 			desc = savedInstanceState.getCharSequence("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemDescription");
-			itemType = savedInstanceState.getInt("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemType");
+			typePosition = savedInstanceState.getInt("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemType");
 		} else {
 			desc = args.getCharSequence("com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemDescription");
-			itemType = findTypePosition(args.getInt(
+			typePosition = findTypePosition(args.getInt(
 					"com.selrelor.gritsafe.detailsedit.EditItemPropsDialogFragment.itemType"), adapter);
 		}
 		
 		descriptionEdit.setText(desc);
 		// findTypePosition gives -1 when the current type is not among the allowed types.
-		typeSpinner.setSelection(itemType);
+		typeSpinner.setSelection(typePosition);
 
 		alignLabelPadding((TextView) v.findViewById(ViewIdResources.item_description_label),
 				descriptionEdit);

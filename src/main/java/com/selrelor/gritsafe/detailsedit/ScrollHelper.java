@@ -16,7 +16,7 @@ import android.widget.ScrollView;
      * it to end. Older versions have no transitions and scroll straight away.
      */
     public static void scrollToView(ViewGroup itemParent, View child) {
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             scrollAfterLayoutTransition(itemParent, child);
         }
         else {

@@ -136,15 +136,15 @@ class CardDetailsAdapter extends MultiSelectAdapter {
         return result;
     }
 
-    private View createTitleView(View result) {
+    private View createTitleView(View convertView) {
         // Get or create the title view.
         TextView titleText;
-        if(result == null) {
+        if(convertView == null) {
             titleText = (TextView)this.inflater.inflate(
                 LayoutIds.fragment_viewdetails_cardtitle, null);
         }
         else {
-            titleText = (TextView)result;
+            titleText = (TextView)convertView;
         }
 
         // Set the card title.
@@ -152,13 +152,13 @@ class CardDetailsAdapter extends MultiSelectAdapter {
         return titleText;
     }
 
-    private View createCardView(View result) {
+    private View createCardView(View convertView) {
         LinearLayout cardLayout;
         ImageView cardIcon;
         TextView cardDescription;
         // A new row is built only when nothing can be recycled. The refresh below expects the icon
         // at child 0 and the text at child 1.
-        if(result == null) {
+        if(convertView == null) {
             cardLayout = new LinearLayout(this.context);
             cardLayout.setOrientation(LinearLayout.HORIZONTAL);
             cardLayout.setPadding(4, 4, 4, 4);
@@ -174,7 +174,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
             cardLayout.addView(cardDescription);
         }
         else {
-            cardLayout = (LinearLayout)result;
+            cardLayout = (LinearLayout)convertView;
         }
 
         // Update card icon and description.
@@ -187,19 +187,18 @@ class CardDetailsAdapter extends MultiSelectAdapter {
         return cardLayout;
     }
 
-    private View createDividerView(View result) {
-        View result2 = result;
-        if(result2 == null) {
-            result2 = this.inflater.inflate(LayoutIds.fragment_hdiv, null);
+    private View createDividerView(View convertView) {
+        if(convertView == null) {
+            convertView = this.inflater.inflate(LayoutIds.fragment_hdiv, null);
         }
-        return result2;
+        return convertView;
     }
 
-    private View createItemView(int i, View result) {
+    private View createItemView(int i, View convertView) {
         LinearLayout cardItemLayout;
         TextView cardItemKey;
         TextView cardItemValue;
-        if(result == null) {
+        if(convertView == null) {
             cardItemLayout = new LinearLayout(this.context);
             cardItemLayout.setOrientation(LinearLayout.VERTICAL);
             cardItemLayout.setPadding(4, 8, 4, 8);
@@ -219,7 +218,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
                 cardItemValue.getTotalPaddingRight(), 4);
         }
         else {
-            cardItemLayout = (LinearLayout)result;
+            cardItemLayout = (LinearLayout)convertView;
         }
 
         CardItem cardItem = (CardItem)this.items.get(i);
@@ -365,7 +364,7 @@ class CardDetailsAdapter extends MultiSelectAdapter {
     /**
      * Returns whether all passwords are shown.
      */
-    boolean notifySelectionChanged() {
+    boolean arePasswordsVisible() {
         return this.passwordsVisible;
     }
 }

@@ -41,7 +41,7 @@ class DetailsActionModeCallback implements ActionMode.Callback {
         boolean showGroupedText = true;
         switch (cardItem.getType()) {
             case T_Password:
-                if (!fragment.adapter.notifySelectionChanged()) {
+                if (!fragment.adapter.arePasswordsVisible()) {
                     menu.findItem(ViewIdResources.menu_uncoverPassword).setVisible(true);
                 }
                 break;

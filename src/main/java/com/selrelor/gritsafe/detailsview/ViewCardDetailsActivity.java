@@ -33,15 +33,15 @@ public class ViewCardDetailsActivity extends ZoomActivity
     /**
      * Progress popup that is attached while this activity is resumed.
      */
-    private static final ProgressPopup lockManager = ProgressPopup.forSaving();
+    private static final ProgressPopup savingPopup = ProgressPopup.forSaving();
 
     private LockActivityController inactivityTimer;
     private OptionsMenuHelper menuHelper;
     private WalletApplication app;
 
     @Override
-    public void onSelectionChanged(Object fragment, List checkedPositions) {
-        updateSelection((Fragment)fragment, checkedPositions);
+    public void onSelectionChanged(Object fragment, List selectedItems) {
+        updateSelection((Fragment)fragment, selectedItems);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
 
         // The popup is static and shared by every instance, so it is detached on pause to avoid
         // holding this activity after it leaves the screen.
-        lockManager.detach();
+        savingPopup.detach();
     }
 
     @Override
@@ -131,10 +131,10 @@ public class ViewCardDetailsActivity extends ZoomActivity
         super.onResume();
         this.inactivityTimer.attach(this);
 
-        lockManager.attach(this);
+        savingPopup.attach(this);
 
         // Set the result code to "back" in case the user presses the back button.
-        setResult(0, new Intent(getIntent()));
+        setResult(RESULT_CANCELED, new Intent(getIntent()));
         // The wallet can be unloaded while the activity is in the background, so it is checked
         // again on every resume.
         if(!this.app.hasWallet()) {
@@ -145,8 +145,8 @@ public class ViewCardDetailsActivity extends ZoomActivity
 
     public void onDialogResult(int requestCode, int resultCode) {
         // Called by the fragment once the card's tags have been changed.
-        if(resultCode == -1 && requestCode == 44225) {
-            requestUnlock();
+        if(resultCode == RESULT_OK && requestCode == 44225) {
+            saveSafe();
         }
     }
 
@@ -168,11 +168,11 @@ public class ViewCardDetailsActivity extends ZoomActivity
             }
         };
 
-    private void requestUnlock() {
-        this.app.setAuthenticated(true, lockManager);
+    private void saveSafe() {
+        this.app.setAuthenticated(true, savingPopup);
     }
 
-    public void updateSelection(Fragment fragment, List checkedPositions) {
-        ((ViewCardDetailsFragment)fragment).updateActionMode(checkedPositions);
+    public void updateSelection(Fragment fragment, List selectedItems) {
+        ((ViewCardDetailsFragment)fragment).updateActionMode(selectedItems);
     }
 }

@@ -105,8 +105,8 @@ public class ViewCardDetailsFragment extends SherlockFragment {
     /**
      * Sets the card to show and whether it is a template.
      */
-    public void setCard(Card instance, boolean isTemplate) {
-        this.card = instance;
+    public void setCard(Card card, boolean isTemplate) {
+        this.card = card;
         this.isTemplate = isTemplate;
     }
 
@@ -204,8 +204,8 @@ public class ViewCardDetailsFragment extends SherlockFragment {
     /**
      * Shows or hides the action mode depending on whether anything is selected.
      */
-    protected void updateActionMode(List checkedPositions) {
-        if(checkedPositions.isEmpty()) {
+    protected void updateActionMode(List selectedItems) {
+        if(selectedItems.isEmpty()) {
             hideActionMode();
         }
         else {

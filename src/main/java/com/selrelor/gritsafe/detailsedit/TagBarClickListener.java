@@ -2,10 +2,10 @@ package com.selrelor.gritsafe.detailsedit;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener { /* package */
+class TagBarClickListener implements View.OnClickListener { /* package */
     final EditCardDetailsFragment fragment;
 
-    RefreshClickListener(EditCardDetailsFragment fragment) {
+    TagBarClickListener(EditCardDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

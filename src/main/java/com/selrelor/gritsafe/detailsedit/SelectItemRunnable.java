@@ -2,11 +2,11 @@ package com.selrelor.gritsafe.detailsedit;
 
 import android.view.View;
 
-class AnimateItemRunnable implements Runnable { /* package */
+class SelectItemRunnable implements Runnable { /* package */
     final EditCardDetailsFragment fragment;
     final View view;
 
-    AnimateItemRunnable(EditCardDetailsFragment fragment, View view) {
+    SelectItemRunnable(EditCardDetailsFragment fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }
