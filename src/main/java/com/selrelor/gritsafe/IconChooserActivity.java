@@ -35,7 +35,7 @@ public class IconChooserActivity extends SherlockFragmentActivity {
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		if (sessionTimer != null) {
-			sessionTimer.resetLockTimer();
+			sessionTimer.relock();
 		}
 	}
 

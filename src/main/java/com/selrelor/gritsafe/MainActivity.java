@@ -102,7 +102,7 @@ public class MainActivity extends ZoomActivity implements SelectionListener, Dia
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		if (sessionTimer != null) {
-			sessionTimer.resetLockTimer();
+			sessionTimer.relock();
 		}
 	}
 	

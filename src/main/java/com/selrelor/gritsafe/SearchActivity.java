@@ -38,7 +38,7 @@ public class SearchActivity extends ZoomActivity {
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		if (sessionTimer != null) {
-			sessionTimer.resetLockTimer();
+			sessionTimer.relock();
 		}
 	}
 

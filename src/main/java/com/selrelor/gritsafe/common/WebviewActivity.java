@@ -113,7 +113,7 @@ public class WebviewActivity extends SherlockActivity
         // assigned it.
         if (idleTimer != null)
         {
-            idleTimer.resetLockTimer();
+            idleTimer.relock();
         }
     }
 

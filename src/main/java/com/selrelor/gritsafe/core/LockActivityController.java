@@ -11,11 +11,6 @@ public final class LockActivityController extends LockActivityHelper {
         super(activity);
     }
     
-    public void resetLockTimer(){
-        LockManager manager= getApplicationState().getLockManager();
-        manager.scheduleLock();
-    }
-
     @Override
     public void attach(Activity activity) {
         super.attach(activity);

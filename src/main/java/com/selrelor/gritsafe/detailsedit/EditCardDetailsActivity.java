@@ -115,7 +115,7 @@ public class EditCardDetailsActivity extends ZoomActivity implements SelectionLi
         // The controller is created after the wallet check in onCreate, so it is still null when
         // the app was restarted from there.
         if(autoLock != null)
-            autoLock.resetLockTimer();
+            autoLock.relock();
     }
 
     @Override protected void onPause() {

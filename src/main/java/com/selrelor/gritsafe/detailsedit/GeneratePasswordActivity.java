@@ -98,7 +98,7 @@ public class GeneratePasswordActivity extends ZoomActivity {
     @Override public void onUserInteraction() {
         super.onUserInteraction();
         if(autoLock != null)
-            autoLock.resetLockTimer();
+            autoLock.relock();
     }
 
     @Override protected void onResume() {

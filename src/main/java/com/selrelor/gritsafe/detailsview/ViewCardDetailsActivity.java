@@ -111,7 +111,7 @@ public class ViewCardDetailsActivity extends ZoomActivity
 
         // The framework can deliver user interaction before onCreate has built the timer.
         if(this.inactivityTimer != null) { // May be null during onCreate.
-            this.inactivityTimer.resetLockTimer();
+            this.inactivityTimer.relock();
         }
     }
 

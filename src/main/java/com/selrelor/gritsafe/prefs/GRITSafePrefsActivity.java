@@ -95,7 +95,7 @@ public class GRITSafePrefsActivity extends ZoomPreferenceActivity implements
 		super.onUserInteraction();
 		if (autoLock != null) {
 			// Any touch or key on this screen resets the auto-lock timer.
-			autoLock.resetLockTimer();
+			autoLock.relock();
 		}
 	}
 

@@ -83,7 +83,7 @@ public class EditTagsActivity extends ZoomActivity implements SelectionListener,
 	public void onUserInteraction() {
 		super.onUserInteraction();
 		if (autoLock != null) {
-			autoLock.resetLockTimer();
+			autoLock.relock();
 		}
 	}
 
